@@ -1,0 +1,9 @@
+package com.meldafen.hychatapp.model.bean;
+
+public class Message{
+    public String content;
+
+    public Message(String content){
+        this.content = content;
+    }
+}

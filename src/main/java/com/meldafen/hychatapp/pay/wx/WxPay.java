@@ -1,0 +1,43 @@
+package com.meldafen.hychatapp.pay.wx;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.meldafen.hychatapp.HykdApplication;
+
+public class WxPay {
+    private static WxPay mJPay;
+    private Context mContext;
+
+    private WxPay(Context mContext) {
+        this.mContext = mContext;
+    }
+
+    /**
+     * Only the first caller's context is used; later calls return that instance.
+     */
+    public static WxPay getIntance(Activity context) {
+        if (mJPay == null) {
+            synchronized (WxPay.class) {
+                if (mJPay == null) {
+                    // Keeps the application context rather than the Activity, so the shared
+                    // instance never holds on to a closed screen.
+                    mJPay = new WxPay(context.getApplicationContext());
+                }
+            }
+        }
+        return mJPay;
+    }
+
+    public void toWxPay(String partnerid, String prepayid, String noncestr, String timestamp, final WxPayListener payListener) {
+        String appId = HykdApplication.WEIXIN_APP_ID;
+        String merchantId = HykdApplication.merchantId;
+        // Arguments are passed in startWXPay's order, not this method's.
+        WeiXinPay.getInstance(mContext).startWXPay(appId, merchantId, partnerid, timestamp, noncestr, prepayid, payListener);
+    }
+    public interface WxPayListener {
+        void onPaySuccess();
+
+        void onPayError(int errorCode, String msg);
+    }
+}
