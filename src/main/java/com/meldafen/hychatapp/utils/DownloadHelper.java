@@ -95,7 +95,7 @@ public class DownloadHelper {
         listener.onFail(msg, e);
       }
       // Deletes the partly written file so a failed download leaves nothing at filePath.
-      FileUtils.deleteFile(filePath);
+      FileUtils.delete(filePath);
       ToastUtils.showLong(msg);
     }
 
@@ -113,7 +113,7 @@ public class DownloadHelper {
         listener.onCancel();
       }
       // Same cleanup as onFail, so a cancelled download leaves no partial file behind.
-      FileUtils.deleteFile(filePath);
+      FileUtils.delete(filePath);
       dismissDialog();
     }
   };

@@ -348,7 +348,7 @@ public class STDHActivity extends StyleBarActivity<STDHPresenter> {
     private long touchTime = 0; //Record the time of press down/up button [/记录触碰每个按键按下/松开的时间]
     private Drawable originButtonColor; //Record the original color of button [/记录按钮的原始颜色]
 
-    public void showResult(JsonResp<String> result) {
+    public void showResult(JsonResp result) {
 
     }
 

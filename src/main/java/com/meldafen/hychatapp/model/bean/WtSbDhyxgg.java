@@ -1,0 +1,7 @@
+package com.meldafen.hychatapp.model.bean;
+
+/**
+ * 电话营销公告, listed by DHYXUtil.getDhyxgg; nothing reads its fields.
+ */
+public class WtSbDhyxgg {
+}

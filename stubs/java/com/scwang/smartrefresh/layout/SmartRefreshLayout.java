@@ -1,0 +1,155 @@
+/* Stand-in for SmartRefreshLayout 1.x: only the members this app calls. */
+package com.scwang.smartrefresh.layout;
+
+import android.content.Context;
+import android.util.TypedValue;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+/**
+ * A vertical layout of a header (shown only while refreshing) above one content view. A drag
+ * down by more than 80dp on content that is scrolled to its top starts a refresh; a drag up by as
+ * much on content scrolled to its end calls the load-more listener when load-more is enabled.
+ * The content does not follow the finger.
+ */
+public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
+
+    private final int touchSlop;
+    private final float pullDistance;
+    private View header;
+    private View content;
+    private boolean enableRefresh = true;
+    private boolean enableLoadMore = true;
+    private boolean refreshing;
+    private OnRefreshListener refreshListener;
+    private OnLoadMoreListener loadMoreListener;
+    private float downY;
+
+    public SmartRefreshLayout(Context context) {
+        super(context);
+        setOrientation(VERTICAL);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        pullDistance = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 80, getResources().getDisplayMetrics());
+    }
+
+    @Override
+    public RefreshLayout setRefreshHeader(RefreshHeader refreshHeader) {
+        if (header != null) {
+            removeView(header);
+        }
+        header = refreshHeader.getView();
+        header.setVisibility(refreshing ? VISIBLE : GONE);
+        addView(header, 0, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return this;
+    }
+
+    @Override
+    public RefreshLayout setRefreshContent(View view) {
+        if (content != null) {
+            removeView(content);
+        }
+        content = view;
+        addView(content, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        return this;
+    }
+
+    @Override
+    public RefreshLayout setEnableRefresh(boolean enabled) {
+        enableRefresh = enabled;
+        return this;
+    }
+
+    @Override
+    public RefreshLayout setEnableLoadMore(boolean enabled) {
+        enableLoadMore = enabled;
+        return this;
+    }
+
+    /**
+     * The content never follows the finger here, so there is no over-scroll drag to switch.
+     */
+    @Override
+    public RefreshLayout setEnableOverScrollDrag(boolean enabled) {
+        return this;
+    }
+
+    /**
+     * There is no footer here, so there is nothing to follow the content.
+     */
+    @Override
+    public RefreshLayout setEnableFooterFollowWhenNoMoreData(boolean enabled) {
+        return this;
+    }
+
+    @Override
+    public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
+        refreshListener = listener;
+        return this;
+    }
+
+    @Override
+    public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
+        loadMoreListener = listener;
+        return this;
+    }
+
+    @Override
+    public boolean autoRefresh() {
+        if (!enableRefresh || refreshing) {
+            return false;
+        }
+        refreshing = true;
+        if (header != null) {
+            header.setVisibility(VISIBLE);
+        }
+        if (refreshListener != null) {
+            refreshListener.onRefresh(this);
+        }
+        return true;
+    }
+
+    @Override
+    public RefreshLayout finishRefresh() {
+        refreshing = false;
+        if (header != null) {
+            header.setVisibility(GONE);
+        }
+        return this;
+    }
+
+    /**
+     * Takes over a vertical drag that the content cannot scroll any further.
+     */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = event.getY();
+        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && content != null) {
+            float dy = event.getY() - downY;
+            return dy > touchSlop && enableRefresh && !content.canScrollVertically(-1)
+                    || dy < -touchSlop && enableLoadMore && !content.canScrollVertically(1);
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+            float dy = event.getY() - downY;
+            if (dy > pullDistance) {
+                autoRefresh();
+            } else if (dy < -pullDistance && enableLoadMore && loadMoreListener != null) {
+                loadMoreListener.onLoadMore(this);
+            }
+        }
+        return true;
+    }
+}
