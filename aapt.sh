@@ -55,7 +55,16 @@ find "$WORK/res" -path '*/values*/*.xml' -print0 | xargs -0 -r sed -i -E \
   echo '</resources>'
 } > "$WORK/ids/values/ids.xml"
 
-ASSETS=(); [ -d "$BASE/src/main/assets" ] && ASSETS=(-A "$BASE/src/main/assets")
+# AAPT1 refuses asset file names that are not plain ASCII (the policy text's is Chinese): aapt packs a
+# copy without them, and jar adds them after, with the UTF-8 name flag that Robolectric's zip reader needs.
+ASSETS=() ODD=()
+if [ -d "$BASE/src/main/assets" ]; then
+  rm -rf "$WORK/assets"; cp -r "$BASE/src/main/assets" "$WORK/assets"
+  while IFS= read -r -d '' f; do ODD+=("${f#"$BASE/src/main/"}"); done \
+    < <(LC_ALL=C find "$BASE/src/main/assets" -type f -name '*[! -~]*' -print0)
+  for f in "${ODD[@]}"; do rm "$WORK/$f"; done
+  ASSETS=(-A "$WORK/assets")
+fi
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
 aapt package -f -m --auto-add-overlay \
   -M "$BASE/src/main/AndroidManifest.xml" "${RES[@]}" "${ASSETS[@]}" \
@@ -63,3 +72,4 @@ aapt package -f -m --auto-add-overlay \
   -J "$OUT/generated-sources/r" \
   -F "$OUT/resources.ap_" \
   --custom-package "$PKG" --extra-packages "$EXTRA"
+[ ${#ODD[@]} -eq 0 ] || (cd "$BASE/src/main" && jar --update --file "$OUT/resources.ap_" --no-manifest "${ODD[@]}")

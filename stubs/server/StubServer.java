@@ -215,8 +215,9 @@ public class StubServer {
 
     /**
      * TEST-ONLY hooks, never called by the app: /__test/code (the SMS code sent to a mobile),
-     * /__test/grant (activation counts, standing for a purchase of counts), /__test/state (an
-     * account with its balances, customer records and uploads) and /__test/reset (reload the data).
+     * /__test/grant (activation counts, or with qdno the chat uses of that category, standing for
+     * a purchase), /__test/state (an account with its balances, customer records and uploads) and
+     * /__test/reset (reload the data).
      */
     private static Object testHook(Req r) throws IOException {
         String m = r.s("mobile");
@@ -226,6 +227,7 @@ public class StubServer {
                 return codes.containsKey(m) ? ok(codes.get(m)) : fail("没有验证码");
             case "/__test/grant":
                 if (a == null || r.i("counts") <= 0) return fail("账号不存在或数量不大于0");
+                if (!r.s("qdno").isEmpty()) return ok(credit(m, balance(m, r.s("qdno"), r.s("qdname")), r.i("counts"), str(conf.get("platformMobile"))));
                 add(a, "allzhcnt", r.i("counts"));
                 add(a, "unjhcnt", r.i("counts"));
                 return ok(job(a));
@@ -361,8 +363,7 @@ public class StubServer {
     private static Map<String, Object> quota(Req r) {
         String who = r.s("jhmobile"), qdno = r.s("qdno");
         if (!accounts.containsKey(who)) return fail("账号不存在");
-        Map<String, Object> q = quotas.computeIfAbsent(who + "|" + qdno, k -> map("id", ++seq, "mobile", who, "qdno", qdno,
-                "qdname", r.s("qdname"), "allcnt", 0L, "unusecnt", 0L, "usecnt", 0L, "zrcnt", 0L));
+        Map<String, Object> q = balance(who, qdno, r.s("qdname"));
         switch (r.s("cztype")) {
             case "3":
                 break;
@@ -375,15 +376,27 @@ public class StubServer {
             case "0":
                 if (!r.s("mobile").equals(conf.get("platformMobile"))) return fail("无权操作");
                 if (r.i("zrzhcnt") <= 0) return fail("充值次数必须大于0");
-                add(q, "allcnt", r.i("zrzhcnt"));
-                add(q, "unusecnt", r.i("zrzhcnt"));
-                add(q, "zrcnt", r.i("zrzhcnt"));
-                qdLog.add(useLog(r.s("mobile"), who, q, r.i("zrzhcnt"), "0"));
+                credit(who, q, r.i("zrzhcnt"), r.s("mobile"));
                 break;
             default:
                 return fail("不支持的操作");
         }
         return ok(q);
+    }
+
+    /** The chat-use balance of who in the category qdno, made empty when missing. */
+    private static Map<String, Object> balance(String who, String qdno, String qdname) {
+        return quotas.computeIfAbsent(who + "|" + qdno, k -> map("id", ++seq, "mobile", who, "qdno", qdno,
+                "qdname", qdname, "allcnt", 0L, "unusecnt", 0L, "usecnt", 0L, "zrcnt", 0L));
+    }
+
+    /** Credits n uses to the balance q of who, logged as a credit from the mobile by. */
+    private static Map<String, Object> credit(String who, Map<String, Object> q, long n, String by) {
+        add(q, "allcnt", n);
+        add(q, "unusecnt", n);
+        add(q, "zrcnt", n);
+        qdLog.add(useLog(by, who, q, n, "0"));
+        return q;
     }
 
     /** A Logbean row: mobile == xjmobile is a use, otherwise mobile credited xjmobile. */

@@ -77,7 +77,7 @@ public class ChangePwdActivity extends StyleBarActivity<ChangePwdPresenter> {
         return true;
     }
 
-    @OnClick(R.id.bt_confirm)
+    @OnClick(R.id.btn_submit)
     public void updatePwd() {
         final String oldPwd = etPwdOld.getText().toString();
         final String newPwd = etPwdNew.getText().toString();

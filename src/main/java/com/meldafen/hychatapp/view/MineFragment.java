@@ -95,7 +95,7 @@ public class MineFragment extends MvpLazyFragment<MinePresenter> implements Acco
         });
     }
 
-    @OnClick(R.id.tv_exit)
+    @OnClick(R.id.btn_logout)
     public void logout() {
         new AlertDialog.Builder(getContext())
                 .setMessage("确定要退出当前用户吗?")
@@ -131,7 +131,7 @@ public class MineFragment extends MvpLazyFragment<MinePresenter> implements Acco
         SearchProxyActivity.start(getContext(),CustomizedFragment.class);
     }
 
-    @OnClick(R.id.tv_dlqx)
+    @OnClick(R.id.tv_dlzx)
     public void toDLManager() {
         boolean canTo = false;
         LoginResult loginResult = AccountHelper.get().getLoginResult();
@@ -148,12 +148,12 @@ public class MineFragment extends MvpLazyFragment<MinePresenter> implements Acco
         if(!canTo)INFOUtil.get().showTipinfo(getContext(), "您没有代理权限，请联系销售人员！");
     }
 
-    @OnClick(R.id.tv_zhgl)
+    @OnClick(R.id.tv_account_manager)
     public void toAccountManager() {
         AccountManagerActivity.start(getContext());
     }
 
-    @OnClick(R.id.tv_fygl)
+    @OnClick(R.id.tv_fy_manager)
     public void toFyManager() {
         FyManagerActivity.start(getContext());
     }
