@@ -19,7 +19,7 @@ for _ in $(seq 50); do
 done
 
 case $mode in
-  test)  mvn -B -q test ;;
+  test)  mvn -B test ;;
   start) mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false ;;
   *)     echo "usage: ./run.sh test|start" >&2; exit 2 ;;
 esac
