@@ -1,6 +1,5 @@
 package com.meldafen.hychatapp;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,13 +77,18 @@ public final class AppDriver {
     }
 
     /**
-     * Builds the activity that {@code from} started last, as the system would, and returns it.
+     * Waits until {@code from} starts an activity of {@code type}, passing over the other intents started
+     * meanwhile (MainActivity's permission requests), and builds it as the system would.
      */
     public static <A extends Activity> A next(Activity from, Class<A> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no activity started", intent);
-        if (!type.getName().equals(intent.getComponent().getClassName())) fail("started " + intent.getComponent());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        Intent[] found = new Intent[1];
+        waitUntil(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return Robolectric.buildActivity(type, found[0]).setup().get();
     }
 
     /**
@@ -93,6 +97,15 @@ public final class AppDriver {
     public static JsonObject account(String mobile) {
         JsonElement a = hook("/__test/state?mobile=" + mobile).getAsJsonObject("data").get("account");
         return a == null || a.isJsonNull() ? null : a.getAsJsonObject();
+    }
+
+    /**
+     * The text of the latest toast: utilcode's ToastUtils shows it in its own view, so it is read from there.
+     */
+    public static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return t == null ? null : String.valueOf(((android.widget.TextView) t.getView().findViewById(android.R.id.message)).getText());
     }
 
     public static void type(Activity activity, int id, String text) {
@@ -127,7 +140,6 @@ public final class AppDriver {
         type(login, R.id.et_phone, mobile);
         type(login, R.id.et_pwd, password);
         login.findViewById(R.id.btn_login).performClick();
-        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         return next(login, MainActivity.class);
     }
 }

@@ -294,6 +294,8 @@ public class ChatFragment extends MvpLazyFragment<ChatFragment.ChatPresenter> {
         if (chats.isEmpty()) {
             addParams(content);
             sendRequest(false);
+            //超过3500时sendChatData已把本条放入chats
+            b = !chats.isEmpty();
         } else {
             if (isFail) {
                 failParams(content);

@@ -45,7 +45,7 @@ public class LoginActivity extends StyleBarActivity<LoginPresenter> {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        cbRemember.setChecked(SharePrefHelper.getDefault().getBoolean("login_remember_account_pwd", true));
+        cbRemember.setChecked(SharePrefHelper.getSettings().getBoolean("login_remember_account_pwd", true));
         String phone = SharePrefHelper.getDefault().getString("account");
         etPhone.setText(phone);
         String pwd = SharePrefHelper.getDefault().getString("password");

@@ -22,6 +22,7 @@ class RegisterPresenter extends LifecyclePresenter<RegisterActivity> {
         Map<String, String> parameters = new HashMap<>();
         parameters.put("mobile", phone);
         parameters.put("password", pwd);
+        parameters.put("code", code);
         parameters.put("oemtype", "0");
         parameters.put("oemname", AppUtils.getAppVersionName());
         parameters.put("type", "6");
