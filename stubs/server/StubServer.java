@@ -65,7 +65,7 @@ public class StubServer {
     /** globalId to {reply, polls so far}. */
     private static Map<String, Object[]> chats;
     private static List<Map<String, Object>> qdLog, jhLog, customers, calls, groups, tasks, market, hints, mbinfo,
-            uploads, orders;
+            uploads, orders, blacklist;
 
     /** The api/inner handlers that chatadmin.example and admin-server.example share. */
     private static final Map<String, Function<Req, Map<String, Object>>> INNER_ROUTES = new HashMap<>();
@@ -90,6 +90,7 @@ public class StubServer {
         INNER_ROUTES.put("addWtSbDhMobileInfo", StubServer::addCustomer);
         INNER_ROUTES.put("getWtSbDhyxggList", r -> ok(new ArrayList<>()));
         INNER_ROUTES.put("uploadRecording", StubServer::upload);
+        INNER_ROUTES.put("checkBlackMobile", r -> ok(where(blacklist, "mobile", r.s("mobile")).isEmpty() ? "0" : "1"));
     }
 
     public static void main(String[] args) throws Exception {
@@ -141,6 +142,7 @@ public class StubServer {
         market = rows("market.json");
         hints = rows("hints.json");
         mbinfo = rows("mbinfo.json");
+        blacklist = rows("blacklist.json");
     }
 
     private static Map<String, Object> read(String file) throws IOException {

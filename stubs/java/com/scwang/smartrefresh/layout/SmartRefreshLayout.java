@@ -116,12 +116,21 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         return true;
     }
 
+    /**
+     * Ends the refresh after the tasks already queued, as the library's closing animation does: an
+     * autoRefresh() queued before then still finds it refreshing and starts nothing.
+     */
     @Override
     public RefreshLayout finishRefresh() {
-        refreshing = false;
-        if (header != null) {
-            header.setVisibility(GONE);
-        }
+        post(new Runnable() {
+            @Override
+            public void run() {
+                refreshing = false;
+                if (header != null) {
+                    header.setVisibility(GONE);
+                }
+            }
+        });
         return this;
     }
 

@@ -220,13 +220,13 @@ public class AutoTelFragment extends ListFragment<AutoTelPresenter, List<WtSbTer
                     mHandler.sendMessage(msgII);
                     break;
                 case 810:
-                    String[] vls = msg.getData().getString("msgcode").split(",");
+                    String[] vls = msg.getData().getString("msgcode").split(",", 3);
                     //更新联系人状态
                     DHYXUtil.markCustomerLabel(vls[2], vls[0], vls[1], getContext());
                     LYUtil.startUpload(getContext(), HykdApplication.getCurrcallmobile());
                     break;
                 case 812:
-                    String[] vlsTel = msg.getData().getString("msgcode").split(",");
+                    String[] vlsTel = msg.getData().getString("msgcode").split(",", 3);
                     //更新联系人状态
                     DHYXUtil.markCustomerLabel(vlsTel[2], vlsTel[0], vlsTel[1], getContext());
                     LYUtil.startUpload(getContext(), HykdApplication.getCurrcallmobile());
@@ -234,7 +234,7 @@ public class AutoTelFragment extends ListFragment<AutoTelPresenter, List<WtSbTer
                     DHYXUtil.addWX(getContext(), vlsTel[0]);
                     break;
                 case 813:
-                    String[] orvls = msg.getData().getString("msgcode").split(",");
+                    String[] orvls = msg.getData().getString("msgcode").split(",", 3);
                     //更新联系人状态
                     DHYXUtil.markCustomerLabel(orvls[2], orvls[0], orvls[1], getContext());
                     LYUtil.startUpload(getContext(), HykdApplication.getCurrcallmobile());

@@ -262,12 +262,12 @@ public class Customer2Fragment extends ListFragment<Customer2Presenter, List<WtS
                     // msgcode must hold at least three comma-separated fields. Fewer fields throw
                     // an ArrayIndexOutOfBoundsException. Field 2 goes first to markCustomerLabel,
                     // then fields 0 and 1.
-                    String[] res1 = msg.getData().getString("msgcode").split(",");
+                    String[] res1 = msg.getData().getString("msgcode").split(",", 3);
                     DHYXUtil.markCustomerLabel(res1[2], res1[0], res1[1], getContext());
                     LYUtil.startUpload(getContext(), HykdApplication.getCurrcallmobile());
                     break;
                 case 812:
-                    String[] res2 = msg.getData().getString("msgcode").split(",");
+                    String[] res2 = msg.getData().getString("msgcode").split(",", 3);
                     DHYXUtil.markCustomerLabel(res2[2], res2[0], res2[1], getContext());
                     LYUtil.startUpload(getContext(), HykdApplication.getCurrcallmobile());
                     // Only code 812 also passes field 0 to addWX, after the label and the upload.
@@ -280,7 +280,7 @@ public class Customer2Fragment extends ListFragment<Customer2Presenter, List<WtS
                     Toast.makeText(ctx, "该号码为黑名单！", Toast.LENGTH_LONG).show();
                     break;
                 case 813:
-                    String[] res3 = msg.getData().getString("msgcode").split(",");
+                    String[] res3 = msg.getData().getString("msgcode").split(",", 3);
                     DHYXUtil.markCustomerLabel(res3[2], res3[0], res3[1], getContext());
                     LYUtil.startUpload(getContext(), HykdApplication.getCurrcallmobile());
                     break;

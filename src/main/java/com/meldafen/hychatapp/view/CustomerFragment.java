@@ -462,7 +462,7 @@ public class CustomerFragment extends ListFragment<CustomerPresenter, List<WtSbD
                     Bundle wxfirst_result = msg.getData();
                     String wxfirst_status = wxfirst_result.getString("status");
                     String wxfirst_msgcode = wxfirst_result.getString("msgcode");
-                    String[] ccc = wxfirst_msgcode.split(",");
+                    String[] ccc = wxfirst_msgcode.split(",", 3);
                     DHYXUtil.markCustomerLabel(ccc[2], ccc[0], ccc[1], getContext(), wxfirst_status);
                     LYUtil.startUpload(getContext(), HykdApplication.getCurrcallmobile());
                     break;
@@ -470,7 +470,7 @@ public class CustomerFragment extends ListFragment<CustomerPresenter, List<WtSbD
                     Bundle add_result = msg.getData();
                     String status = add_result.getString("status");
                     String msgcode = add_result.getString("msgcode");
-                    String[] aaa = msgcode.split(",");
+                    String[] aaa = msgcode.split(",", 3);
                     DHYXUtil.markCustomerLabel(aaa[2], aaa[0], aaa[1], getContext(), status);
                     LYUtil.startUpload(getContext(), HykdApplication.getCurrcallmobile());
                     // Field 0, the same value passed second to markCustomerLabel, is also handed
@@ -481,7 +481,7 @@ public class CustomerFragment extends ListFragment<CustomerPresenter, List<WtSbD
                     Bundle left_result = msg.getData();
                     String left_msgcode = left_result.getString("msgcode");
                     String left_status = left_result.getString("status");
-                    String[] bbb = left_msgcode.split(",");
+                    String[] bbb = left_msgcode.split(",", 3);
                     DHYXUtil.markCustomerLabel(bbb[2], bbb[0], bbb[1], getContext(), left_status);
                     LYUtil.startUpload(getContext(), HykdApplication.getCurrcallmobile());
                     break;

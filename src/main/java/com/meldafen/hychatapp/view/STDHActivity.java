@@ -420,11 +420,11 @@ public class STDHActivity extends StyleBarActivity<STDHPresenter> {
                     TelUtil.cancelMMI(STDHActivity.this, mHandler, manager);
                     break;
                 }
-                // msgcode must be "phone,label,operation". split drops trailing empty fields, so
-                // an empty operation, fewer than three parts or a null msgcode throws here.
+                // msgcode must be "phone,label,operation"; the operation keeps its own commas.
+                // Fewer than three parts or a null msgcode throws here.
                 case 810: {	//打完之后添加标签
                     String sstr = msg.getData().getString("msgcode");
-                    String[] arr = sstr.split(",");
+                    String[] arr = sstr.split(",", 3);
                     String phone = arr[0];
                     String labelname = arr[1];
                     String operation = arr[2];
@@ -436,7 +436,7 @@ public class STDHActivity extends StyleBarActivity<STDHPresenter> {
                 // started.
                 case 812:{		// 打完之后打开微信添加标签
                     String sstr = msg.getData().getString("msgcode");
-                    String[] arr = sstr.split(",");
+                    String[] arr = sstr.split(",", 3);
                     String phone = arr[0];
                     String labelname = arr[1];
                     String operation = arr[2];
@@ -447,7 +447,7 @@ public class STDHActivity extends StyleBarActivity<STDHPresenter> {
                     break;
                 }case 813: {
                     String sstr = msg.getData().getString("msgcode");
-                    String[] arr = sstr.split(",");
+                    String[] arr = sstr.split(",", 3);
                     String phone = arr[0];
                     String labelname = arr[1];
                     String operation = arr[2];
