@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -77,13 +78,13 @@ public final class AppDriver {
     }
 
     /**
-     * Waits until {@code from} starts an activity of {@code type}, passing over the other intents started
+     * Waits until the app starts an activity of {@code type}, passing over the other intents started
      * meanwhile (MainActivity's permission requests), and builds it as the system would.
      */
-    public static <A extends Activity> A next(Activity from, Class<A> type) {
+    public static <A extends Activity> A next(Class<A> type) {
         Intent[] found = new Intent[1];
         waitUntil(() -> {
-            for (Intent i; found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+            for (Intent i; found[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
                 if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) found[0] = i;
             }
             return found[0] != null;
@@ -121,7 +122,7 @@ public final class AppDriver {
         SharePrefHelper.getSettings().clear();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.btn_register).performClick();
-        RegisterActivity register = next(login, RegisterActivity.class);
+        RegisterActivity register = next(RegisterActivity.class);
         String mobile = newMobile();
         type(register, R.id.et_phone, mobile);
         register.findViewById(R.id.tv_code).performClick();
@@ -140,6 +141,6 @@ public final class AppDriver {
         type(login, R.id.et_phone, mobile);
         type(login, R.id.et_pwd, password);
         login.findViewById(R.id.btn_login).performClick();
-        return next(login, MainActivity.class);
+        return next(MainActivity.class);
     }
 }

@@ -102,7 +102,7 @@ public class MineTest {
         String mobile = register();
         MainActivity main = mine(mobile, "123456");
         main.findViewById(R.id.tv_xgmm).performClick();
-        ChangePwdActivity change = next(main, ChangePwdActivity.class);
+        ChangePwdActivity change = next(ChangePwdActivity.class);
         type(change, R.id.et_pwd_old, "654321");
         type(change, R.id.et_pwd_new, "abc789");
         type(change, R.id.et_pwd_new_again, "abc788");
@@ -128,7 +128,7 @@ public class MineTest {
         String mobile = register();
         MainActivity main = mine(mobile, "123456");
         main.findViewById(R.id.tv_xgmm).performClick();
-        ChangePwdActivity change = next(main, ChangePwdActivity.class);
+        ChangePwdActivity change = next(ChangePwdActivity.class);
         type(change, R.id.et_pwd_old, "123456");
         type(change, R.id.et_pwd_new, "abc789");
         type(change, R.id.et_pwd_new_again, "abc789");
@@ -162,7 +162,7 @@ public class MineTest {
     public void settingsSavedAndReadBack() {
         MainActivity main = mine("13800000001", "abc123");
         main.findViewById(R.id.tv_settings).performClick();
-        SettingsActivity settings = next(main, SettingsActivity.class);
+        SettingsActivity settings = next(SettingsActivity.class);
         View root = settings.getWindow().getDecorView();
         assertEquals("3", ((ItemEditView) settings.findViewById(R.id.iev_interval)).getItem().value);
         assertTrue(((ItemSwitcherView) settings.findViewById(R.id.isv_record)).isChecked());

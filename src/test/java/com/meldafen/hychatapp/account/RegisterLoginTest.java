@@ -51,7 +51,7 @@ public class RegisterLoginTest {
     private static RegisterActivity openRegister() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.btn_register).performClick();
-        return next(login, RegisterActivity.class);
+        return next(RegisterActivity.class);
     }
 
     /** Asks for a code for {@code mobile} and returns the one the server sent. */
@@ -110,7 +110,7 @@ public class RegisterLoginTest {
         type(login, R.id.et_pwd, "abc123");
         login.findViewById(R.id.btn_login).performClick();
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        next(login, MainActivity.class);
+        next(MainActivity.class);
         assertTrue(login.isFinishing());
         assertEquals("13800000002", AccountHelper.get().getLoginResult().wtSbJob.getMobile());
         assertEquals(hook("/__test/state?mobile=13800000002").getAsJsonObject("data").getAsJsonObject("account")
@@ -142,7 +142,7 @@ public class RegisterLoginTest {
         login("13800000002", "abc123");
         startedNow();
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        next(again, MainActivity.class);
+        next(MainActivity.class);
         startedNow();
         again.findViewById(R.id.cb_remember).performClick();
         LoginActivity notRemembered = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -83,14 +83,14 @@ public class StartTest {
         sleep(600);
         assertNull(shadowOf(splash).peekNextStartedActivity());
         waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        LoginActivity login = next(splash, LoginActivity.class);
+        LoginActivity login = next(LoginActivity.class);
         assertTrue(splash.isFinishing());
 
         type(login, R.id.et_phone, "13800000001");
         type(login, R.id.et_pwd, "abc123");
         login.findViewById(R.id.btn_login).performClick();
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        MainActivity main = next(login, MainActivity.class);
+        MainActivity main = next(MainActivity.class);
         BottomNavigationView nav = main.findViewById(R.id.bottomnavigationview);
         HackyViewPager pager = main.findViewById(R.id.viewpager);
         assertEquals(3, nav.getMenu().size());
@@ -116,13 +116,13 @@ public class StartTest {
         SplashActivity later = launch();
         assertNull(ShadowDialog.getLatestDialog());
         waitUntil(() -> shadowOf(later).peekNextStartedActivity() != null);
-        next(later, LoginActivity.class);
+        next(LoginActivity.class);
         assertTrue(later.isFinishing());
     }
 
     /** Opens what {@code from} started (FragmentProxyActivity) and returns the text its WebFragment shows. */
     private static String shownPolicy(Activity from) {
-        FragmentProxyActivity proxy = next(from, FragmentProxyActivity.class);
+        FragmentProxyActivity proxy = next(FragmentProxyActivity.class);
         waitUntil(() -> proxy.getProxyFragment().getView() != null);
         assertTrue(proxy.getProxyFragment() instanceof WebFragment);
         WebView web = proxy.findViewById(R.id.wv_work);

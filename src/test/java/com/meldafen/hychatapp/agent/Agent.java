@@ -42,7 +42,7 @@ final class Agent {
      */
     static <A extends Activity> A open(MainActivity main, int entry, Class<A> type) {
         mine(main, entry);
-        return next(main, type);
+        return next(type);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.meldafen.hychatapp.tel;
 
+import static com.meldafen.hychatapp.AppDriver.next;
 import static com.meldafen.hychatapp.AppDriver.hook;
 import static com.meldafen.hychatapp.AppDriver.login;
 import static com.meldafen.hychatapp.AppDriver.waitUntil;
@@ -42,7 +43,7 @@ public class AutoDialTest {
     public void loopDialsTheBatchSkipsTheBlacklistedAndEnds() throws Exception {
         MainActivity main = login("13800000002", "abc123");
         AutoTelActivity.start(main);
-        AutoTelActivity screen = TelDriver.open(AutoTelActivity.class);
+        AutoTelActivity screen = next(AutoTelActivity.class);
         Fragment tasks = screen.getProxyFragment();
         RecyclerView list = ((RvFragment<?, ?>) tasks).getRecyclerView();
         assertTrue(TelDriver.text(row(list, "浙江客户回访")).contains("从0930至1130"));

@@ -1,5 +1,6 @@
 package com.meldafen.hychatapp.tel;
 
+import static com.meldafen.hychatapp.AppDriver.next;
 import static com.meldafen.hychatapp.AppDriver.hook;
 import static com.meldafen.hychatapp.AppDriver.login;
 import static com.meldafen.hychatapp.AppDriver.waitUntil;
@@ -52,7 +53,7 @@ public class CalledCustomersTest {
     public void filterSearchCallMarkAndAddOnWeChat() throws Exception {
         MainActivity main = login("13800000001", "abc123");
         FragmentProxyActivity.start(main, "已拨客户", CustomerFragment.class, null);
-        FragmentProxyActivity screen = TelDriver.open(FragmentProxyActivity.class);
+        FragmentProxyActivity screen = next(FragmentProxyActivity.class);
         Fragment customers = screen.getProxyFragment();
         RecyclerView list = ((RvFragment<?, ?>) customers).getRecyclerView();
         row(list, "13900000108");
@@ -79,7 +80,7 @@ public class CalledCustomersTest {
         assertEquals(1, rows(list).stream().filter(r -> r.contains("1390000")).count());
 
         customers.getView().findViewById(R.id.iv_search).performClick();
-        SearchProxyActivity<?> search = TelDriver.open(SearchProxyActivity.class);
+        SearchProxyActivity<?> search = next(SearchProxyActivity.class);
         EditText keyword = search.findViewById(R.id.et_condition);
         keyword.setText("报价");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

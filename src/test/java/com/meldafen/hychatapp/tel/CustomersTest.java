@@ -1,5 +1,6 @@
 package com.meldafen.hychatapp.tel;
 
+import static com.meldafen.hychatapp.AppDriver.next;
 import static com.meldafen.hychatapp.AppDriver.hook;
 import static com.meldafen.hychatapp.AppDriver.login;
 import static com.meldafen.hychatapp.AppDriver.waitUntil;
@@ -49,13 +50,13 @@ public class CustomersTest {
     public void searchCallAndMarkACustomer() throws Exception {
         MainActivity main = login("13800000001", "abc123");
         Customer2Activity.start(main);
-        Customer2Activity customers = TelDriver.open(Customer2Activity.class);
+        Customer2Activity customers = next(Customer2Activity.class);
         RecyclerView list = ((RvFragment<?, ?>) customers.getProxyFragment()).getRecyclerView();
         row(list, "13900000101");
         assertFalse(rows(list).toString().contains("13900000107"));
 
         shadowOf(customers).clickMenuItem(R.id.action_search);
-        SearchProxyActivity<?> search = TelDriver.open(SearchProxyActivity.class);
+        SearchProxyActivity<?> search = next(SearchProxyActivity.class);
         EditText keyword = search.findViewById(R.id.et_condition);
         keyword.setText("远航");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -78,7 +79,7 @@ public class CustomersTest {
         assertEquals("1", record.get("recordstatus").getAsString());
 
         FragmentProxyActivity.start(main, "已拨客户", CustomerFragment.class, null);
-        FragmentProxyActivity called = TelDriver.open(FragmentProxyActivity.class);
+        FragmentProxyActivity called = next(FragmentProxyActivity.class);
         RecyclerView calledList = ((RvFragment<?, ?>) called.getProxyFragment()).getRecyclerView();
         assertTrue(TelDriver.text(row(calledList, "13900000103")).contains("需要报价单"));
     }

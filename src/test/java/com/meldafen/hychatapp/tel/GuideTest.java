@@ -1,5 +1,6 @@
 package com.meldafen.hychatapp.tel;
 
+import static com.meldafen.hychatapp.AppDriver.next;
 import static com.meldafen.hychatapp.tel.TelDriver.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +37,7 @@ public class GuideTest {
     public void guidePagesToLoginAndTheOtherScreensOpen() {
         Activity host = Robolectric.setupActivity(Activity.class);
         GuideActivity.start(host);
-        GuideActivity guide = TelDriver.open(GuideActivity.class);
+        GuideActivity guide = next(GuideActivity.class);
         ViewPager pager = guide.findViewById(R.id.viewpager);
         page(pager, "AI智人：有问题，随时问").findViewById(R.id.btn_next_step).performClick();
         assertEquals(1, pager.getCurrentItem());
@@ -44,13 +45,13 @@ public class GuideTest {
         assertEquals(2, pager.getCurrentItem());
         page(pager, "电话营销、客户管理，一个应用全搞定").findViewById(R.id.btn_complete).performClick();
         assertTrue(guide.isFinishing());
-        TelDriver.open(LoginActivity.class);
+        next(LoginActivity.class);
 
         MarketingFormActivity.start(host);
-        assertTrue(TelDriver.text(TelDriver.open(MarketingFormActivity.class).findViewById(android.R.id.content)).contains("暂无营销表单"));
+        assertTrue(TelDriver.text(next(MarketingFormActivity.class).findViewById(android.R.id.content)).contains("暂无营销表单"));
 
         FragmentProxyActivity.start(host, "消息", MsgFragment2.class, null);
-        RecyclerView msgs = ((RvFragment<?, ?>) TelDriver.open(FragmentProxyActivity.class).getProxyFragment()).getRecyclerView();
+        RecyclerView msgs = ((RvFragment<?, ?>) next(FragmentProxyActivity.class).getProxyFragment()).getRecyclerView();
         row(msgs, "2021全新版上线！");
         row(msgs, "2021版增加强大的团队管理功能！");
     }

@@ -1,5 +1,6 @@
 package com.meldafen.hychatapp.tel;
 
+import static com.meldafen.hychatapp.AppDriver.next;
 import static com.meldafen.hychatapp.AppDriver.hook;
 import static com.meldafen.hychatapp.AppDriver.login;
 import static com.meldafen.hychatapp.AppDriver.waitUntil;
@@ -45,7 +46,7 @@ public class HomeTest {
     public void statisticsAndShortcuts() {
         MainActivity main = login("13800000001", "abc123");
         FragmentProxyActivity.start(main, "首页", HomeFragment.class, null);
-        FragmentProxyActivity screen = TelDriver.open(FragmentProxyActivity.class);
+        FragmentProxyActivity screen = next(FragmentProxyActivity.class);
         View home = screen.getProxyFragment().getView();
         waitUntil(() -> text(home, R.id.tv_totalPublish).equals("4"));
         assertEquals("138****0001", text(home, R.id.tv_account_name));

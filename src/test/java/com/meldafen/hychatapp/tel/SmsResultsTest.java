@@ -1,5 +1,6 @@
 package com.meldafen.hychatapp.tel;
 
+import static com.meldafen.hychatapp.AppDriver.next;
 import static com.meldafen.hychatapp.AppDriver.login;
 import static com.meldafen.hychatapp.tel.TelDriver.row;
 import static com.meldafen.hychatapp.tel.TelDriver.rows;
@@ -27,7 +28,7 @@ public class SmsResultsTest {
     public void listsTheAccountsOwnResults() {
         MainActivity main = login("13800000001", "abc123");
         FragmentProxyActivity.start(main, "营销短信", TraceFragment.class, null);
-        RecyclerView list = ((RvFragment<?, ?>) TelDriver.open(FragmentProxyActivity.class).getProxyFragment()).getRecyclerView();
+        RecyclerView list = ((RvFragment<?, ?>) next(FragmentProxyActivity.class).getProxyFragment()).getRecyclerView();
         String first = TelDriver.text(row(list, "华兴建材有限公司"));
         assertTrue(first.contains("建材") && first.contains("新春特惠") && first.contains("2025-01-10 10:00:00"));
         assertTrue(rows(list).toString().contains("青禾餐饮"));

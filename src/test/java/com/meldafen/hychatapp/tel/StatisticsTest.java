@@ -1,5 +1,6 @@
 package com.meldafen.hychatapp.tel;
 
+import static com.meldafen.hychatapp.AppDriver.next;
 import static com.meldafen.hychatapp.AppDriver.hook;
 import static com.meldafen.hychatapp.AppDriver.login;
 import static com.meldafen.hychatapp.tel.TelDriver.row;
@@ -38,7 +39,7 @@ public class StatisticsTest {
     public void personalTotalsThenGroupsAndTheirMembers() {
         MainActivity main = login("13800000001", "abc123");
         StatDetailListActivity.start(main);
-        RecyclerView list = TelDriver.open(StatDetailListActivity.class).getRecyclerView();
+        RecyclerView list = next(StatDetailListActivity.class).getRecyclerView();
         View mine = row(list, " 0:04:55");
         assertEquals(View.GONE, mine.findViewById(R.id.tv_title).getVisibility());
         assertEquals("1 1  0:01:35  0:01:20 1 6", texts(mine, R.id.tv_today1, R.id.tv_today2, R.id.tv_today3, R.id.tv_today4, R.id.tv_today5, R.id.tv_today6));
@@ -49,7 +50,7 @@ public class StatisticsTest {
 
         main = login("13800000009", "abc123");
         StatDetailListActivity.start(main);
-        StatDetailListActivity groups = TelDriver.open(StatDetailListActivity.class);
+        StatDetailListActivity groups = next(StatDetailListActivity.class);
         View first = row(groups.getRecyclerView(), "电销组:销售一组");
         assertEquals("5 14", texts(first, R.id.tv_total1, R.id.tv_total6));
         groups.getRecyclerView().scrollToPosition(1);
@@ -57,7 +58,7 @@ public class StatisticsTest {
         groups.getRecyclerView().scrollToPosition(0);
         first = row(groups.getRecyclerView(), "电销组:销售一组");
         first.performClick();
-        RecyclerView members = TelDriver.open(StatDetailListActivity.class).getRecyclerView();
+        RecyclerView members = next(StatDetailListActivity.class).getRecyclerView();
         assertEquals("4 10", texts(row(members, "成员:13800000001"), R.id.tv_total1, R.id.tv_total6));
         members.scrollToPosition(1);
         assertEquals("1 4", texts(row(members, "成员:13800000002"), R.id.tv_total1, R.id.tv_total6));

@@ -1,7 +1,6 @@
 package com.meldafen.hychatapp.tel;
 
 import static com.meldafen.hychatapp.AppDriver.waitUntil;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +23,6 @@ import com.meldafen.hychatapp.R;
 import com.meldafen.hychatapp.view.MarkCustomerDialogFragment;
 import com.meldafen.hychatapp.widgets.FlowTagLayout;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,19 +37,6 @@ import java.util.List;
 final class TelDriver {
 
     private TelDriver() {
-    }
-
-    /**
-     * Builds the activity of the given type that the app started last, passing over the other
-     * intents started before it (such as permission requests).
-     */
-    static <A extends Activity> A open(Class<A> type) {
-        Intent next;
-        do {
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertNotNull("no " + type.getSimpleName() + " started", next);
-        } while (next.getComponent() == null || !type.getName().equals(next.getComponent().getClassName()));
-        return Robolectric.buildActivity(type, next).setup().get();
     }
 
     /**
