@@ -129,24 +129,12 @@ public class HykdApplication extends BaseApplication {
         HykdApplication.endAudiotime = endAudiotime;
     }
 
-    public static int getIsstarttel() {
-        return isstarttel;
-    }
-
     public static void setIsstarttel(int isstarttel) {
         HykdApplication.isstarttel = isstarttel;
     }
 
-    public static int getCardcnt() {
-        return cardcnt;
-    }
-
     public static void setCardcnt(int cardcnt) {
         HykdApplication.cardcnt = cardcnt;
-    }
-
-    public static int getJgtime() {
-        return jgtime;
     }
 
     public static void setJgtime(int jgtime) {

@@ -19,18 +19,14 @@ public class WeiXinPay {
     /* 支付请求未能发出 */
     public static final int ERROR_PAY = 3;
 
-    private static WeiXinPay mWeiXinPay;
     private Context mContext;
 
     private WeiXinPay(Context context) {
         mContext = context.getApplicationContext();
     }
 
-    public static synchronized WeiXinPay getInstance(Context context) {
-        if (mWeiXinPay == null) {
-            mWeiXinPay = new WeiXinPay(context);
-        }
-        return mWeiXinPay;
+    public static WeiXinPay getInstance(Context context) {
+        return new WeiXinPay(context);
     }
 
     /**
