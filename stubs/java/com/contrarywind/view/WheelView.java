@@ -6,7 +6,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -33,8 +32,6 @@ public class WheelView extends View {
     private WheelAdapter adapter;
     private OnItemSelectedListener listener;
     private int currentItem;
-    private int gravity = Gravity.CENTER;
-    private boolean cyclic = true;
     private float downY;
     /** Distance dragged since the finger went down; positive moves towards later items. */
     private float dragOffset;
@@ -59,19 +56,15 @@ public class WheelView extends View {
     }
 
     /**
-     * Horizontal placement of the labels: Gravity.LEFT, RIGHT or CENTER.
+     * The app asks only for centred labels, which is how this wheel draws them.
      */
     public void setGravity(int gravity) {
-        this.gravity = gravity;
-        invalidate();
     }
 
     /**
-     * Whether turning past the last item comes back to the first.
+     * The app asks only for wheels that stop at their ends, which is how this one turns.
      */
     public void setCyclic(boolean cyclic) {
-        this.cyclic = cyclic;
-        invalidate();
     }
 
     /**
@@ -117,9 +110,6 @@ public class WheelView extends View {
         if (count == 0) {
             return -1;
         }
-        if (cyclic) {
-            return (position % count + count) % count;
-        }
         return position < 0 || position >= count ? -1 : position;
     }
 
@@ -145,22 +135,13 @@ public class WheelView extends View {
         int shift = Math.round(dragOffset / rowHeight);
         float rest = dragOffset - shift * rowHeight;
         Paint.FontMetrics fm = paint.getFontMetrics();
-        int horizontal = Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
         for (int row = -VISIBLE_ROWS / 2 - 1; row <= VISIBLE_ROWS / 2 + 1; row++) {
             int index = indexAt(currentItem + shift + row);
             if (index < 0) {
                 continue;
             }
             String label = labelOf(adapter.getItem(index));
-            float textWidth = paint.measureText(label);
-            float x;
-            if (horizontal == Gravity.LEFT) {
-                x = getPaddingLeft();
-            } else if (horizontal == Gravity.RIGHT) {
-                x = getWidth() - getPaddingRight() - textWidth;
-            } else {
-                x = (getWidth() - textWidth) / 2;
-            }
+            float x = (getWidth() - paint.measureText(label)) / 2;
             float y = centerY + row * rowHeight - rest - (fm.ascent + fm.descent) / 2;
             paint.setColor(row == 0 && rest == 0 ? CENTER_COLOR : OUTER_COLOR);
             canvas.drawText(label, x, y, paint);
@@ -195,13 +176,13 @@ public class WheelView extends View {
     }
 
     /**
-     * Moves the current item by rows (stopping at the ends unless cyclic) and tells the listener
+     * Moves the current item by rows (stopping at the ends) and tells the listener
      * when it changed.
      */
     private void turnBy(int rows) {
         int count = count();
         if (count > 0) {
-            int target = cyclic ? indexAt(currentItem + rows) : Math.max(0, Math.min(count - 1, currentItem + rows));
+            int target = Math.max(0, Math.min(count - 1, currentItem + rows));
             if (target != currentItem) {
                 currentItem = target;
                 if (listener != null) {

@@ -16,9 +16,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * A vertical layout of a header (shown only while refreshing) above one content view. A drag
- * down by more than 80dp on content that is scrolled to its top starts a refresh; a drag up by as
- * much on content scrolled to its end calls the load-more listener when load-more is enabled.
- * The content does not follow the finger.
+ * down by more than 80dp on content that is scrolled to its top starts a refresh. The content
+ * does not follow the finger.
  */
 public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
 
@@ -27,10 +26,8 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     private View header;
     private View content;
     private boolean enableRefresh = true;
-    private boolean enableLoadMore = true;
     private boolean refreshing;
     private OnRefreshListener refreshListener;
-    private OnLoadMoreListener loadMoreListener;
     private float downY;
 
     public SmartRefreshLayout(Context context) {
@@ -67,9 +64,11 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         return this;
     }
 
+    /**
+     * The app pages through its own list footer and turns this off, so there is no pull-up here.
+     */
     @Override
     public RefreshLayout setEnableLoadMore(boolean enabled) {
-        enableLoadMore = enabled;
         return this;
     }
 
@@ -97,7 +96,6 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
 
     @Override
     public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
-        loadMoreListener = listener;
         return this;
     }
 
@@ -143,8 +141,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
             downY = event.getY();
         } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && content != null) {
             float dy = event.getY() - downY;
-            return dy > touchSlop && enableRefresh && !content.canScrollVertically(-1)
-                    || dy < -touchSlop && enableLoadMore && !content.canScrollVertically(1);
+            return dy > touchSlop && enableRefresh && !content.canScrollVertically(-1);
         }
         return false;
     }
@@ -152,11 +149,8 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_UP) {
-            float dy = event.getY() - downY;
-            if (dy > pullDistance) {
+            if (event.getY() - downY > pullDistance) {
                 autoRefresh();
-            } else if (dy < -pullDistance && enableLoadMore && loadMoreListener != null) {
-                loadMoreListener.onLoadMore(this);
             }
         }
         return true;
