@@ -137,6 +137,9 @@ public final class AppDriver {
      * Logs in through the login screen and returns the main screen it opens.
      */
     public static MainActivity login(String mobile, String password) {
+        // utilcode's SPUtils keeps its preferences across tests: a password remembered by an earlier
+        // test would auto-login that account alongside this one.
+        SharePrefHelper.getDefault().remove("password");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_phone, mobile);
         type(login, R.id.et_pwd, password);
