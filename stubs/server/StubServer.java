@@ -265,7 +265,7 @@ public class StubServer {
         return ok("发送成功");
     }
 
-    /** A code is good once, for the mobile it was sent to (register checks it when the app sends one). */
+    /** A code is good once, for the mobile it was sent to. */
     private static boolean useCode(String mobile, String code) {
         return code.equals(codes.get(mobile)) && codes.remove(mobile) != null;
     }
@@ -292,7 +292,7 @@ public class StubServer {
                 if (!MOBILE.matcher(mobile).matches()) return fail("手机号码格式不正确");
                 if (a != null) return fail("该手机号已注册");
                 if (r.s("password").isEmpty()) return fail("密码不能为空");
-                if (r.p.containsKey("code") && !useCode(mobile, r.s("code"))) return fail("验证码错误");
+                if (!useCode(mobile, r.s("code"))) return fail("验证码错误");
                 newAccount(mobile, r.s("password"), r.s("oemtype").isEmpty() ? "0" : r.s("oemtype"), r.s("oemname"));
                 return ok("注册成功");
             case "3":
@@ -535,7 +535,7 @@ public class StubServer {
 
     /**
      * Statistics of the owners' records and calls: counts of records (done = called), per class
-     * A..H in all and marked today; calls, answered calls, call and talk seconds in all and today.
+     * A..H in all and marked today; calls, answered calls, talk and call seconds in all and today.
      * Keys serve WtSbStatisMobileBean, WtSbStatisGroupBean and WtSbStatisMeberBean alike.
      */
     private static Map<String, Object> stats(Collection<String> owners) {
@@ -558,8 +558,8 @@ public class StubServer {
             for (int i = 0; i < (day.equals(e.get("day")) ? 8 : 4); i += 4) {
                 c[i]++;
                 c[i + 1] += Boolean.TRUE.equals(e.get("isconn")) ? 1 : 0;
-                c[i + 2] += (Long) e.get("calltime");
-                c[i + 3] += (Long) e.get("audiotime");
+                c[i + 2] += (Long) e.get("audiotime");
+                c[i + 3] += (Long) e.get("calltime");
             }
         }
         Map<String, Object> s = map("total", total, "done", done, "undone", total - done, "todaydone", todayDone,

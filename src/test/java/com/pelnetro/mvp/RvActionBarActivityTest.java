@@ -65,7 +65,8 @@ public class RvActionBarActivityTest {
     }
 
     /**
-     * A list screen on the default content layout, with empty and error views and item clicks.
+     * A list screen on the default content layout, with pull-to-refresh, empty and error views and
+     * item clicks.
      */
     public static class ListScreen extends RvActionBarActivity<PagePresenter, List<String>> {
         final List<String> items = new ArrayList<>();
@@ -95,6 +96,7 @@ public class RvActionBarActivityTest {
             Config config = super.getConfig().newBuilder()
                     .setLoadMoreAble(true)
                     .setRetryAble(true)
+                    .setManualRefreshAble(true)
                     .build();
             config.emptyLayoutView = emptyView = new TextView(this);
             config.errorLayoutView = errorView = new TextView(this);
@@ -188,6 +190,27 @@ public class RvActionBarActivityTest {
 
         screen.getRecyclerView().getChildAt(1).performClick();
         assertEquals(Collections.singletonList("b"), screen.clicked);
+    }
+
+    /**
+     * A refresh asked for while the shown list is reloading cancels that load, and the refresh
+     * indicator starts one refresh of its own; twice over, the list then settles on the last answer
+     * with no refresh after it.
+     */
+    @Test
+    public void refreshesOverALoadingOneEnd() {
+        ListScreen screen = start();
+        Single<List<String>> loading = Single.never();
+        screen.getPresenter().replies.addAll(Arrays.asList(page("a"), loading, loading, loading, page("b")));
+        screen.doRefresh();
+        settle();
+
+        screen.doRefresh();
+        settle();
+        screen.doRefresh();
+        settle();
+        assertEquals(5, screen.getPresenter().requests.size());
+        assertEquals(Collections.singletonList("b"), screen.items);
     }
 
     /**

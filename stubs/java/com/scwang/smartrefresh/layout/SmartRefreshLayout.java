@@ -27,6 +27,10 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     private View content;
     private boolean enableRefresh = true;
     private boolean refreshing;
+    /**
+     * A finished refresh still closing: autoRefresh() starts nothing until it has closed.
+     */
+    private boolean closing;
     private OnRefreshListener refreshListener;
     private float downY;
 
@@ -101,7 +105,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
 
     @Override
     public boolean autoRefresh() {
-        if (!enableRefresh || refreshing) {
+        if (!enableRefresh || refreshing || closing) {
             return false;
         }
         refreshing = true;
@@ -115,15 +119,21 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     }
 
     /**
-     * Ends the refresh after the tasks already queued, as the library's closing animation does: an
-     * autoRefresh() queued before then still finds it refreshing and starts nothing.
+     * Ends the running refresh, which closes after the tasks already queued, as the library's
+     * closing animation does: an autoRefresh() queued before then starts nothing. Without a running
+     * refresh it does nothing.
      */
     @Override
     public RefreshLayout finishRefresh() {
+        if (!refreshing) {
+            return this;
+        }
+        refreshing = false;
+        closing = true;
         post(new Runnable() {
             @Override
             public void run() {
-                refreshing = false;
+                closing = false;
                 if (header != null) {
                     header.setVisibility(GONE);
                 }

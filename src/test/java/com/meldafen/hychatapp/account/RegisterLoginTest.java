@@ -22,11 +22,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.meldafen.hychatapp.R;
+import com.meldafen.hychatapp.model.api.ApiService;
 import com.meldafen.hychatapp.utils.AccountHelper;
 import com.meldafen.hychatapp.utils.SharePrefHelper;
 import com.meldafen.hychatapp.view.MainActivity;
 import com.meldafen.hychatapp.view.user.LoginActivity;
 import com.meldafen.hychatapp.view.user.RegisterActivity;
+import com.pelnetro.network.ApiEngine;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
 
 /**
  * Jobs 3 and 4: register with a verification code, log in, and the automatic login of a remembered
@@ -82,7 +86,7 @@ public class RegisterLoginTest {
     }
 
     @Test
-    public void registerRefusesBadPhoneWrongCodeAndTakenMobile() {
+    public void registerRefusesBadPhoneWrongOrNoCodeAndTakenMobile() {
         RegisterActivity register = openRegister();
         String mobile = newMobile();
         type(register, R.id.et_phone, "2" + mobile.substring(1));
@@ -95,6 +99,9 @@ public class RegisterLoginTest {
         type(register, R.id.et_code, code.equals("000000") ? "111111" : "000000");
         register.findViewById(R.id.btn_register).performClick();
         waitUntil(() -> "验证码错误".equals(toast()));
+        assertNull(account(mobile));
+        // The app's register request without its code: the server takes none.
+        ApiEngine.createApiByCurrent(ApiService.class).register(Map.of("type", "6", "mobile", mobile, "password", "123456")).blockingGet();
         assertNull(account(mobile));
 
         type(register, R.id.et_phone, "13800000003");

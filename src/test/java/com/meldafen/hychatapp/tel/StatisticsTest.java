@@ -42,8 +42,8 @@ public class StatisticsTest {
         RecyclerView list = next(StatDetailListActivity.class).getRecyclerView();
         View mine = row(list, " 0:04:55");
         assertEquals(View.GONE, mine.findViewById(R.id.tv_title).getVisibility());
-        assertEquals("1 1  0:01:35  0:01:20 1 6", texts(mine, R.id.tv_today1, R.id.tv_today2, R.id.tv_today3, R.id.tv_today4, R.id.tv_today5, R.id.tv_today6));
-        assertEquals("4 3  0:04:55  0:03:35 4 10", texts(mine, R.id.tv_total1, R.id.tv_total2, R.id.tv_total3, R.id.tv_total4, R.id.tv_total5, R.id.tv_total6));
+        assertEquals("1 1  0:01:20  0:01:35 1 6", texts(mine, R.id.tv_today1, R.id.tv_today2, R.id.tv_today3, R.id.tv_today4, R.id.tv_today5, R.id.tv_today6));
+        assertEquals("4 3  0:03:35  0:04:55 4 10", texts(mine, R.id.tv_total1, R.id.tv_total2, R.id.tv_total3, R.id.tv_total4, R.id.tv_total5, R.id.tv_total6));
         List<List<BarBean>> bars = ((BarVerticalChart) mine.findViewById(R.id.chart1)).getData();
         assertEquals(8, bars.size());
         assertEquals("1 1 0 1 0 1 0 0 0 1", nums(bars.subList(0, 5)));

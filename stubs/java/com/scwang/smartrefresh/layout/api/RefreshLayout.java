@@ -33,7 +33,7 @@ public interface RefreshLayout {
 
     /**
      * Starts a refresh: shows the header and calls the refresh listener. Does nothing and returns
-     * false while refreshing is disabled or already running.
+     * false while refreshing is disabled, or a refresh is running or still closing.
      */
     boolean autoRefresh();
 
