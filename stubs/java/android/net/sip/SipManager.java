@@ -17,7 +17,7 @@ public class SipManager {
     /**
      * False: this device has no SIP stack.
      */
-    public static boolean isApiSupported(Context context) {
+    private static boolean isApiSupported(Context context) {
         return false;
     }
 

@@ -3,18 +3,16 @@
 package android.net.sip;
 
 /**
- * A SIP account: user name and domain (and password).
+ * A SIP account: user name and domain.
  */
 public class SipProfile {
 
     private final String userName;
     private final String domain;
-    private final String password;
 
-    private SipProfile(String userName, String domain, String password) {
+    private SipProfile(String userName, String domain) {
         this.userName = userName;
         this.domain = domain;
-        this.password = password;
     }
 
     /**
@@ -28,20 +26,21 @@ public class SipProfile {
 
         private final String userName;
         private final String domain;
-        private String password;
 
         public Builder(String userName, String serverDomain) {
             this.userName = userName;
             this.domain = serverDomain;
         }
 
+        /**
+         * The app sets its password; nothing here reads it, so it is not kept.
+         */
         public Builder setPassword(String password) {
-            this.password = password;
             return this;
         }
 
         public SipProfile build() {
-            return new SipProfile(userName, domain, password);
+            return new SipProfile(userName, domain);
         }
     }
 }

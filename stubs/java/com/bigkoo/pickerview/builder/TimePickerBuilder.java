@@ -15,7 +15,7 @@ public class TimePickerBuilder {
     private final OnTimeSelectListener listener;
     private int submitColor = 0xFF057DFF;
     private int cancelColor = 0xFF057DFF;
-    /** Wheels shown: year, month, day, hours, minutes, seconds. */
+    /** Wheels shown: year, month, day (the hours, minutes and seconds flags are not read). */
     private boolean[] type = {true, true, true, false, false, false};
 
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
@@ -34,7 +34,8 @@ public class TimePickerBuilder {
     }
 
     /**
-     * Which wheels to show, in the order year, month, day, hours, minutes, seconds.
+     * Which wheels to show, in the order year, month, day, hours, minutes, seconds. The stand-in
+     * has no hours, minutes or seconds wheels: the app turns them off.
      */
     public TimePickerBuilder setType(boolean[] type) {
         this.type = type;

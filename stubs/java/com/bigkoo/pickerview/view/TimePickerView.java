@@ -15,18 +15,18 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * Picker with a wheel for each field chosen by the type flags (year 1900-2100, month, day, hours,
- * minutes, seconds), all starting at the time the picker was built. The day wheel follows the
- * length of the chosen month.
+ * Picker with a wheel for each date field chosen by the type flags (year 1900-2100, month, day), all
+ * starting at the time the picker was built. The day wheel follows the length of the chosen month.
+ * The app turns the hours, minutes and seconds wheels off, so there are none: those fields keep the
+ * time the picker was built.
  */
 public class TimePickerView extends BasePickerView {
 
-    private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH,
-            Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND};
-    private static final int[] IDS = {R.id.year, R.id.month, R.id.day, R.id.hour, R.id.min, R.id.second};
+    private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH};
+    private static final int[] IDS = {R.id.year, R.id.month, R.id.day};
     /** Lowest and highest value of each wheel; the day wheel's highest depends on the month. */
-    private static final int[] MIN = {1900, 1, 1, 0, 0, 0};
-    private static final int[] MAX = {2100, 12, 31, 23, 59, 59};
+    private static final int[] MIN = {1900, 1, 1};
+    private static final int[] MAX = {2100, 12, 31};
 
     private final OnTimeSelectListener listener;
     /** Time the picker was built: start of every wheel, and the value of fields without one. */
@@ -103,7 +103,8 @@ public class TimePickerView extends BasePickerView {
         }
         Calendar picked = Calendar.getInstance();
         picked.clear();
-        picked.set(value(0), value(1) - 1, 1, value(3), value(4), value(5));
+        picked.set(value(0), value(1) - 1, 1, start.get(Calendar.HOUR_OF_DAY), start.get(Calendar.MINUTE),
+                start.get(Calendar.SECOND));
         picked.set(Calendar.DAY_OF_MONTH, Math.min(value(2), picked.getActualMaximum(Calendar.DAY_OF_MONTH)));
         listener.onTimeSelect(picked.getTime(), v);
     }

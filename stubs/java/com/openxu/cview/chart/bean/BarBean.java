@@ -2,23 +2,17 @@
 package com.openxu.cview.chart.bean;
 
 /**
- * One bar of a bar chart: its value and its label.
+ * One bar of a bar chart: its value. The label the app passes is not kept: nothing reads it.
  */
 public class BarBean {
 
     private final float num;
-    private final String name;
 
     public BarBean(float num, String name) {
         this.num = num;
-        this.name = name;
     }
 
     public float getNum() {
         return num;
-    }
-
-    public String getName() {
-        return name;
     }
 }
