@@ -1,8 +1,8 @@
 package com.meldafen.hychatapp.model.bean;
 
 /**
- * A customer record: a WtSbMbwhitename plus remark, class (custtype2), company and source (cjly),
- * trimmed alike.
+ * A customer record: a WtSbMbwhitename plus remark, class (custtype2), company and source (cjly);
+ * the source is trimmed alike when set.
  */
 public class WtSbDhMobileInfo extends WtSbMbwhitename {
 
@@ -18,28 +18,12 @@ public class WtSbDhMobileInfo extends WtSbMbwhitename {
         return remark;
     }
 
-    public void setRemark(String remark) {
-        this.remark = remark == null ? null : remark.trim();
-    }
-
     public String getCusttype2() {
         return custtype2;
     }
 
-    public void setCusttype2(String custtype2) {
-        this.custtype2 = custtype2 == null ? null : custtype2.trim();
-    }
-
     public String getCompanyname() {
         return companyname;
-    }
-
-    public void setCompanyname(String companyname) {
-        this.companyname = companyname == null ? null : companyname.trim();
-    }
-
-    public String getCjly() {
-        return cjly;
     }
 
     public void setCjly(String cjly) {

@@ -20,13 +20,6 @@ public class SectionEx {
         mHasFooter = hasFooter;
     }
 
-    /**
-     * Appends a section. header and footer are ignored when that row kind is off.
-     */
-    public void addSection(Object header, List<?> items, Object footer) {
-        mSections.add(new Section(new Header(header), items, new Footer(footer)));
-    }
-
     public int getSectionItemTotal() {
         int total = 0;
         for (Section section : mSections) {
@@ -84,21 +77,11 @@ public class SectionEx {
      * 分组头
      */
     public static final class Header {
-        public final Object data;
-
-        Header(Object data) {
-            this.data = data;
-        }
     }
 
     /**
      * 分组尾
      */
     public static final class Footer {
-        public final Object data;
-
-        Footer(Object data) {
-            this.data = data;
-        }
     }
 }
