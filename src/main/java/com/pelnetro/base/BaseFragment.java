@@ -20,59 +20,56 @@ import com.pelnetro.base.utils.ContentLayoutHelper;
  */
 public class BaseFragment extends Fragment {
 
-    private FrameLayout mContentView;
+  private FrameLayout mContentView;
 
-    @Nullable
-    @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
-                             @Nullable Bundle savedInstanceState) {
-        mContentView = new FrameLayout(inflater.getContext());
-        onCreateContentView(savedInstanceState);
-        return mContentView;
-    }
+  @Nullable @Override public View onCreateView(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    mContentView = new FrameLayout(inflater.getContext());
+    onCreateContentView(savedInstanceState);
+    return mContentView;
+  }
 
-    /**
-     * Fills the container right after it is created. Only a positive layout id is inflated.
-     */
-    protected void onCreateContentView(@Nullable Bundle savedInstanceState) {
-        int layout = getContentLayoutRes();
-        if (layout > 0) {
-            setContentView(layout);
-        }
+  /**
+   * Fills the container right after it is created. Only a positive layout id is inflated.
+   */
+  protected void onCreateContentView(@Nullable Bundle savedInstanceState) {
+    int layout = getContentLayoutRes();
+    if (layout > 0) {
+      setContentView(layout);
     }
+  }
 
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        mContentView = null;
-    }
+  @Override public void onDestroyView() {
+    super.onDestroyView();
+    mContentView = null;
+  }
 
-    /**
-     * 默认通过一个注解获取ContentLayout
-     */
-    protected int getContentLayoutRes() {
-        return ContentLayoutHelper.getLayoutResByAnnotation(getClass());
-    }
+  /**
+   * 默认通过一个注解获取ContentLayout
+   */
+  protected int getContentLayoutRes() {
+    return ContentLayoutHelper.getLayoutResByAnnotation(getClass());
+  }
 
-    /**
-     * Replaces the container's children with the inflated layout.
-     */
-    public void setContentView(@LayoutRes int layoutRes) {
-        mContentView.removeAllViews();
-        LayoutInflater.from(mContentView.getContext()).inflate(layoutRes, mContentView, true);
-    }
+  /**
+   * Replaces the container's children with the inflated layout.
+   */
+  public void setContentView(@LayoutRes int layoutRes) {
+    mContentView.removeAllViews();
+    LayoutInflater.from(mContentView.getContext()).inflate(layoutRes, mContentView, true);
+  }
 
-    /**
-     * The container holding the content layout; null before onCreateView and after onDestroyView.
-     */
-    public ViewGroup getContentView() {
-        return mContentView;
-    }
+  /**
+   * The container holding the content layout; null before onCreateView and after onDestroyView.
+   */
+  public ViewGroup getContentView() {
+    return mContentView;
+  }
 
-    /**
-     * Looks the id up in the content view; null while there is no view.
-     */
-    public View findViewById(int id) {
-        return mContentView != null ? mContentView.findViewById(id) : null;
-    }
+  /**
+   * Looks the id up in the content view; null while there is no view.
+   */
+  public View findViewById(int id) {
+    return mContentView != null ? mContentView.findViewById(id) : null;
+  }
 }
