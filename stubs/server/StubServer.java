@@ -64,11 +64,11 @@ public class StubServer {
     private static Map<String, String> codes;
     /** globalId to {reply, polls so far}. */
     private static Map<String, Object[]> chats;
-    private static List<Map<String, Object>> qdLog, jhLog, customers, calls, groups, tasks, market, hints, mbinfo,
-            uploads, orders, blacklist;
+    private static List<Map<String, Object>> qdLog, jhLog, customers, calls, groups, tasks, market, hints, uploads,
+            orders, blacklist;
 
-    /** The api/inner handlers that chatadmin.example and admin-server.example share. */
-    private static final Map<String, Function<Req, Map<String, Object>>> INNER_ROUTES = new HashMap<>();
+    /** The api/inner handlers of chatadmin.example (ApiService), and of admin-server.example (DHYXUtil, LYUtil, TelUtil). */
+    private static final Map<String, Function<Req, Map<String, Object>>> INNER_ROUTES = new HashMap<>(), ADMIN_ROUTES = new HashMap<>();
 
     static {
         INNER_ROUTES.put("queryVerifyCode", StubServer::verifyCode);
@@ -86,11 +86,12 @@ public class StubServer {
                 .filter(d -> r.s("specialAccount").equals(d.get("owner")) && (r.s("type").isEmpty() || r.s("type").equals(d.get("type"))))
                 .collect(Collectors.toList()), r.i("pageIndex"), 10));
         INNER_ROUTES.put("updateWtSbDhMobileRemark", StubServer::markCustomer);
-        INNER_ROUTES.put("updateWtSbDhMobileInfoStatus", StubServer::customerStatus);
-        INNER_ROUTES.put("addWtSbDhMobileInfo", StubServer::addCustomer);
-        INNER_ROUTES.put("getWtSbDhyxggList", r -> ok(new ArrayList<>()));
-        INNER_ROUTES.put("uploadRecording", StubServer::upload);
-        INNER_ROUTES.put("checkBlackMobile", r -> ok(where(blacklist, "mobile", r.s("mobile")).isEmpty() ? "0" : "1"));
+        ADMIN_ROUTES.put("getWtSbDhMobileInfoList", StubServer::customerList);
+        ADMIN_ROUTES.put("updateWtSbDhMobileRemark", StubServer::markCustomer);
+        ADMIN_ROUTES.put("updateWtSbDhMobileInfoStatus", StubServer::customerStatus);
+        ADMIN_ROUTES.put("addWtSbDhMobileInfo", StubServer::addCustomer);
+        ADMIN_ROUTES.put("uploadRecording", StubServer::upload);
+        ADMIN_ROUTES.put("checkBlackMobile", r -> ok(where(blacklist, "mobile", r.s("mobile")).isEmpty() ? "0" : "1"));
     }
 
     public static void main(String[] args) throws Exception {
@@ -132,7 +133,6 @@ public class StubServer {
             if (ago != null) {
                 String when = LocalDate.now().minusDays(((Number) ago).longValue()) + " 10:00:00";
                 c.put("lastcall", when);
-                c.put("callcnt", 1L);
                 long talk = num(str(c.remove("audiotime")), 0);
                 calls.add(map("owner", c.get("currusername"), "mobile", c.get("mobile"), "day", digits(when).substring(0, 8),
                         "calltime", num(str(c.remove("calltime")), 0), "audiotime", talk, "isconn", talk > 0));
@@ -141,7 +141,6 @@ public class StubServer {
         tasks = rows("tasks.json");
         market = rows("market.json");
         hints = rows("hints.json");
-        mbinfo = rows("mbinfo.json");
         blacklist = rows("blacklist.json");
     }
 
@@ -192,7 +191,6 @@ public class StubServer {
                 if (p.equals("/invoke/chat")) return invokeChat(r);
                 return p.equals("/query/chat") ? queryChat(r) : null;
             case "update.example":
-                if (p.equals("/wt/checknew.whtml")) return ok(version);
                 String apk = URI.create(str(version.get("downloadurl"))).getPath();
                 return p.equals(apk) ? Files.readAllBytes(dataDir.resolve(apk.substring(apk.lastIndexOf('/') + 1))) : null;
             case CHATADMIN:
@@ -202,11 +200,9 @@ public class StubServer {
                     if (p.equals("/---")) return r.s("code").isEmpty() ? resetCode(r) : resetPwd(r);
                     if (p.equals("/api/wxpay")) return wxpay(r);
                     if (p.equals(INNER + "getOemversion")) return map("success", true, "msg", "", "attach", version, "data", version);
-                } else if (p.equals("/wt/mbinfo.whtml")) {
-                    return stringData(ok(mbinfo.stream().filter(m -> r.s("szxs").isEmpty() || r.s("szxs").equals(m.get("SZXS")))
-                            .collect(Collectors.toList())));
                 }
-                Function<Req, Map<String, Object>> h = p.startsWith(INNER) ? INNER_ROUTES.get(p.substring(INNER.length())) : null;
+                Function<Req, Map<String, Object>> h = !p.startsWith(INNER) ? null
+                        : (r.host.equals(ADMIN) ? ADMIN_ROUTES : INNER_ROUTES).get(p.substring(INNER.length()));
                 if (h == null) return null;
                 Map<String, Object> env = tokens.contains(r.s("accessToken")) ? h.apply(r) : fail("accessToken无效,请重新获取");
                 return r.host.equals(ADMIN) ? stringData(env) : env;
@@ -466,9 +462,7 @@ public class StubServer {
         if (!r.s("custType").isEmpty()) c.put("custtype2", r.s("custType"));
         c.put("remark", r.s("remark").trim());
         c.put("recordstatus", r.s("status").isEmpty() ? "1" : r.s("status"));
-        c.put("iscall", r.s("iscall"));
         c.put("lastcall", stamp());
-        c.put("callcnt", num(str(c.get("callcnt")), 0) + 1);
         long talk = r.i("audiotime");
         calls.add(map("owner", r.s("owner"), "mobile", r.s("mobile"), "day", String.valueOf(today()),
                 "calltime", r.i("calltime"), "audiotime", talk, "isconn", talk > 0 || r.s("isconn").equals("1")));
@@ -495,17 +489,15 @@ public class StubServer {
             c.put("createdate", LocalDateTime.parse(d, DateTimeFormatter.ofPattern("yyyyMMddHHmmss")).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         }
         c.put("bachno", r.s("batchNo"));
-        c.put("bachname", r.s("batchName"));
         return ok("保存成功");
     }
 
-    /** chatadmin.example: the page of tasks of termno; admin-server.example: the first one. */
+    /** The page of tasks of termno. */
     private static Map<String, Object> task(Req r) {
         List<Map<String, Object>> list = tasks.stream()
                 .filter(t -> r.s("termno").equals(t.get("termNo")) || r.s("specialAccount").equals(t.get("owner")))
                 .collect(Collectors.toList());
-        if (r.host.equals(CHATADMIN)) return page(list, r.i("pageIndex"), r.i("pageSize"));
-        return list.isEmpty() ? fail("没有任务") : ok(list.get(0));
+        return page(list, r.i("pageIndex"), r.i("pageSize"));
     }
 
     private static Map<String, Object> groupStats(Req r) {
@@ -573,13 +565,12 @@ public class StubServer {
         return s;
     }
 
-    /** Stores the bytes of each file of a multipart/form-data POST (fields mobile, owner). */
+    /** Records each file of a multipart/form-data POST (fields mobile, owner). */
     private static Map<String, Object> upload(Req r) {
         if (r.files.isEmpty()) return fail("没有录音文件");
         List<Object> saved = new ArrayList<>();
         r.files.forEach((name, bytes) -> {
-            Map<String, Object> u = map("id", ++seq, "mobile", r.s("mobile"), "owner", r.s("owner"), "name", name,
-                    "size", (long) bytes.length, "md5", md5(bytes), "time", stamp());
+            Map<String, Object> u = map("id", ++seq, "mobile", r.s("mobile"), "owner", r.s("owner"), "name", name, "time", stamp());
             uploads.add(u);
             saved.add(u);
         });
