@@ -15,11 +15,13 @@ import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.concurrent.Callable;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
@@ -127,7 +129,13 @@ public class DownloadHelper {
         OkHttpClient client1 = new OkHttpClient.Builder().build();
         Request request = new Request.Builder().get().url(url).build();
         Call call = client1.newCall(request);
-        return call.execute().body();
+        Response response = call.execute();
+        // An error status fails the download, so its page is never saved as the file.
+        if (!response.isSuccessful()) {
+          response.close();
+          throw new IOException("HTTP " + response.code());
+        }
+        return response.body();
       }
     }).compose(new DownloadTransformer(filePath, new WorkerProgressListener() {
           @Override

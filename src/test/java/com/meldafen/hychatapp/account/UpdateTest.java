@@ -1,10 +1,12 @@
 package com.meldafen.hychatapp.account;
 
 import static com.meldafen.hychatapp.AppDriver.login;
+import static com.meldafen.hychatapp.AppDriver.toast;
 import static com.meldafen.hychatapp.AppDriver.waitUntil;
 import static com.meldafen.hychatapp.account.Screens.startedNow;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +18,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.meldafen.hychatapp.common.callback.SimpleDownloadListener;
+import com.meldafen.hychatapp.utils.DownloadHelper;
 import com.meldafen.hychatapp.utils.SharePrefHelper;
+import com.meldafen.hychatapp.view.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,5 +75,29 @@ public class UpdateTest {
         assertTrue(install[0].getData().getPath().endsWith("/lianshangzhiren/update.apk"));
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/data/update.apk")), Files.readAllBytes(
                 new File(Environment.getExternalStorageDirectory(), "lianshangzhiren/update.apk").toPath()));
+    }
+
+    @Test
+    public void downloadAnsweredNotFoundFails() {
+        MainActivity main = login("13800000001", "abc123");
+        File target = new File(Environment.getExternalStorageDirectory(), "lianshangzhiren/missing.apk");
+        String[] outcome = new String[1];
+        DownloadHelper helper = new DownloadHelper(main, target.getPath(), "http://update.example/download/missing.apk");
+        helper.setListener(new SimpleDownloadListener<File>() {
+            @Override
+            public void onSuccess(File file) {
+                outcome[0] = "success";
+            }
+
+            @Override
+            public void onFail(CharSequence msg, Throwable e) {
+                outcome[0] = "fail";
+            }
+        });
+        helper.download();
+        waitUntil(() -> outcome[0] != null);
+        assertEquals("fail", outcome[0]);
+        assertEquals("下载文件失败~", toast());
+        assertFalse(target.exists());
     }
 }
