@@ -81,14 +81,14 @@ public class UrlconnUtil {
             setTimeout(connection);
             connection.setRequestMethod("POST");
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
-            connection.setRequestProperty("Content-Length", "" + Integer.toString(urlParameters.getBytes().length));
+            connection.setRequestProperty("Content-Length", "" + Integer.toString(urlParameters.getBytes("UTF-8").length));
             connection.setUseCaches(false);
             connection.setDoInput(true);
             connection.setDoOutput(true);
 
             //Send request
             DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
-            wr.writeBytes(urlParameters);
+            wr.write(urlParameters.getBytes("UTF-8"));
             wr.flush();
             wr.close();
 
@@ -175,6 +175,7 @@ public class UrlconnUtil {
             URL url = new URL((targetURL + urlParameters).trim());
             Log.d("UrlconnUtil--allURL", url.toString());
             connection = (HttpURLConnection) url.openConnection();
+            setTimeout(connection);
 
             //Get Response
             int responseCode = connection.getResponseCode();
@@ -202,7 +203,7 @@ public class UrlconnUtil {
                 return res;
             } else
                 return new JsonResp(false, true, "未知异");
-        } catch (IOException e) {
+        } catch (Exception e) {
 
             Log.d(UrlconnUtil.class.getName(), "response err="+e.getMessage());
             return new JsonResp(false, true, "未知异常("+e.getMessage()+")。");
@@ -236,6 +237,7 @@ public class UrlconnUtil {
             URL url = new URL((targetURL + urlParameters).trim());
             Log.d("UrlconnUtil--allURL", url.toString());
             connection = (HttpURLConnection) url.openConnection();
+            setTimeout(connection);
 
             //Get Response
             int responseCode = connection.getResponseCode();
