@@ -315,9 +315,11 @@ public class DHYXUtil {
         Log.i(TAG, "hwhw4="+res.success);
         Log.i(TAG, "hwhw5 res.data="+res.data);
 
-        list_mbinfo=GsonUtil.create().fromJson(res.data,
-                new TypeToken<List<TblWtSbCurrmobileinfo>>() {
-                }.getType());
+        if (res.success){
+            list_mbinfo=GsonUtil.create().fromJson(res.data,
+                    new TypeToken<List<TblWtSbCurrmobileinfo>>() {
+                    }.getType());
+        }
         return list_mbinfo;
     }
 
@@ -533,6 +535,7 @@ public class DHYXUtil {
                 HykdApplication.setThtime(duration);
             }
         }
+        cursor.close();
         return false;
     }
 
