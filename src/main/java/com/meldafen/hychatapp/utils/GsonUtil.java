@@ -40,7 +40,10 @@ public class GsonUtil {
     @Override
     public java.util.Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
       try {
-        return format.parse(json.getAsJsonPrimitive().getAsString());
+        java.util.Date date = format.parse(json.getAsJsonPrimitive().getAsString());
+        // The registered SQL types get their own class, so the value fits their fields.
+        return typeOfT == Timestamp.class ? new Timestamp(date.getTime())
+                : typeOfT == Date.class ? new Date(date.getTime()) : date;
       } catch (ParseException e) {
         // A bad date string surfaces as JsonParseException, like malformed JSON, keeping only the
         // message.
