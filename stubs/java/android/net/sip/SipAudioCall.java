@@ -30,6 +30,10 @@ public class SipAudioCall {
         throw new IllegalStateException("SIP is not supported");
     }
 
+    public boolean isMuted() {
+        throw new IllegalStateException("SIP is not supported");
+    }
+
     public void toggleMute() {
         throw new IllegalStateException("SIP is not supported");
     }

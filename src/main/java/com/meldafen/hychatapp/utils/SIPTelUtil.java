@@ -48,8 +48,8 @@ public class SIPTelUtil {
 
 
     /**
-     * Shared by all calls and never reset, so only the first successful newInstance creates a
-     * manager.
+     * Shared by all calls and reset only when opening the profile fails, so the first call whose
+     * profile opens keeps the manager.
      */
     private static SipManager manager = null;
 
@@ -57,8 +57,8 @@ public class SIPTelUtil {
      * 注册SIP
      */
     public static void regSIP(Context ctx, String domain, String username, String password) {
-        // Only the first call opens a profile. Later calls, even with other credentials, do
-        // nothing.
+        // Once a profile has opened, later calls, even with other credentials, do nothing; a
+        // failed open leaves no manager, so the next call tries again.
         if (manager == null) {
             try {
                 manager = SipManager.newInstance(ctx);
@@ -90,7 +90,7 @@ public class SIPTelUtil {
                             }
                         });
             } catch (Exception e) {
-
+                manager = null;
             }
 
         }
@@ -115,10 +115,12 @@ public class SIPTelUtil {
 
                 public void onCallEstablished(SipAudioCall call) {
                     // Audio starts only once the call is established. toggleMute flips the current
-                    // mute state rather than setting it.
+                    // mute state rather than setting it, so it runs only to unmute.
                     call.startAudio();
                     call.setSpeakerMode(true);
-                    call.toggleMute();
+                    if (call.isMuted()) {
+                        call.toggleMute();
+                    }
                 }
 
                 @Override
@@ -132,7 +134,7 @@ public class SIPTelUtil {
             SipProfile fromProfile = builder.build();
 
             // sip接收者
-            SipProfile.Builder builder2 = new SipProfile.Builder(username,
+            SipProfile.Builder builder2 = new SipProfile.Builder(number,
                     domain);
             builder2.setPassword(password);
             SipProfile toProfile = builder2.build();
