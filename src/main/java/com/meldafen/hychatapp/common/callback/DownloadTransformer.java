@@ -129,8 +129,10 @@ public final class DownloadTransformer implements ObservableTransformer<Response
             while ((len = inputStream.read(bytes)) != -1) {
                 currentBytes += len;
                 out.write(bytes, 0, len);
-                // contentLength is -1 when the length is unknown, which makes the rate negative.
-                listener.onProgress(currentBytes * 1.0F / totalBytes, currentBytes, totalBytes);
+                // contentLength is -1 when the length is unknown; no rate can be given then.
+                if (totalBytes > 0) {
+                    listener.onProgress(currentBytes * 1.0F / totalBytes, currentBytes, totalBytes);
+                }
             }
             out.flush();
         } finally {

@@ -11,10 +11,9 @@ public class WtSbOemVersion {
 	private  String bno;
 	private  String oemname;
 	/**
-	 * verno is a primitive long behind Long accessors. It reads 0 until set, and getVerno never
-	 * returns null. setVerno(null) throws NullPointerException while unboxing.
+	 * verno is a Long like its accessors, so it stays null until set and may be set to null.
 	 */
-	private  long verno;
+	private  Long verno;
 	private  String vername;
 	private  String verdesc;
 	private  String downloadurl;

@@ -73,9 +73,8 @@ public class SsqHelper {
      * propagating.
      */
     private DTO loadDataFromLocal(Context context) {
-        try {
-            InputStream is = context.getAssets().open("city.json");
-            InputStreamReader reader = new InputStreamReader(is);
+        try (InputStream is = context.getAssets().open("city.json");
+             InputStreamReader reader = new InputStreamReader(is)) {
             Gson gson = new Gson();
             DTO dto = gson.fromJson(reader, DTO.class);
             fixFullName(dto);
@@ -88,6 +87,9 @@ public class SsqHelper {
 
     public List<Ssq> loadProvince(Context context) {
         DTO ssq = loadAllSsq(context);
+        if (ssq == null || ssq.provinces == null) {
+            return new ArrayList<>();
+        }
         return new ArrayList<>(ssq.provinces.province);
     }
 

@@ -20,7 +20,7 @@ public class BaseUrlInterceptor implements Interceptor {
         if (urlNameList == null || urlNameList.size() <= 0) {
             return chain.proceed(oldRequest);
         }
-        builder.removeHeader("url_name:user");
+        builder.removeHeader("url_name");
         HttpUrl baseUrl = oldHttpUrl;
         String urlname = urlNameList.get(0);
         if ("user".equals(urlname)) {

@@ -97,18 +97,20 @@ public class TokenAuthInterceptor implements Interceptor {
                 .build();
         OkHttpClient client = new OkHttpClient.Builder().build();
 
-        Response response = client.newCall(request).execute();
-        if (response.isSuccessful()) {
-            ResponseBody responseBody = response.body();
-            MediaType mediaType = responseBody.contentType();
-            if (ParseInterceptor.isJsonContentType(mediaType)) {
-                JsonParser parser = new JsonParser();
-                JsonElement jsonElement = parser.parse(responseBody.charStream());
+        try (Response response = client.newCall(request).execute()) {
+            if (response.isSuccessful()) {
+                ResponseBody responseBody = response.body();
+                MediaType mediaType = responseBody.contentType();
+                if (ParseInterceptor.isJsonContentType(mediaType)) {
+                    JsonParser parser = new JsonParser();
+                    JsonElement jsonElement = parser.parse(responseBody.charStream());
 
-                if (jsonElement.isJsonObject()) {
-                    JsonObject jsonObject = jsonElement.getAsJsonObject();
-                    if (jsonObject.has("data")) {
-                        return jsonObject.remove("data").getAsString();
+                    if (jsonElement.isJsonObject()) {
+                        JsonObject jsonObject = jsonElement.getAsJsonObject();
+                        // Only a string token is taken; a null or object data gives no token.
+                        if (jsonObject.has("data") && jsonObject.get("data").isJsonPrimitive()) {
+                            return jsonObject.remove("data").getAsString();
+                        }
                     }
                 }
             }
