@@ -79,7 +79,11 @@ public class EasyRecyclerView extends EasyView implements IEasyRecyclerView {
                 // setLoadMoreEnable.
                 loadMoreAdapter.setLoadMoreEnable(loadMoreAbleFlag);
                 // The observer sits on the wrapper, so it sees the footer item too; isEmpty
-                // subtracts that item.
+                // subtracts that item. It leaves the wrapper set before, so it is on one wrapper
+                // only, even when the same one is set again.
+                if (getAdapter() != null) {
+                    getAdapter().unregisterAdapterDataObserver(emptyDataObserver);
+                }
                 loadMoreAdapter.registerAdapterDataObserver(emptyDataObserver);
                 // Retry and load-more both end in LoadMoreListener.onLoadMore; nothing happens
                 // while no listener is set.

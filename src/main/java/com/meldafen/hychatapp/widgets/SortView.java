@@ -273,10 +273,18 @@ public class SortView extends LinearLayout {
     protected void onRestoreInstanceState(Parcelable state) {
         SavedState ss = (SavedState) state;
         super.onRestoreInstanceState(ss.getSuperState());
-        checkedId = ss.checkedId;
-        // Only the fields are restored here; the children's colour and drawable are not set by
-        // this method.
-        statusCache = ss.statusCache;
+        // Children built from entries get new generated ids when the view is rebuilt, so the saved
+        // fields are kept only when they name exactly the current children.
+        boolean sameChildren = ss.statusCache.size() == statusCache.size();
+        for (int i = 0; sameChildren && i < ss.statusCache.size(); i++) {
+            sameChildren = statusCache.indexOfKey(ss.statusCache.keyAt(i)) >= 0;
+        }
+        if (sameChildren) {
+            checkedId = ss.checkedId;
+            // Only the fields are restored here; the children's colour and drawable are not set by
+            // this method.
+            statusCache = ss.statusCache;
+        }
     }
 
     @Override

@@ -202,9 +202,9 @@ public class IntentHelper {
                 filePath = getDataColumn(context,
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         selection, selectionArgs);
-            } else if (isDownloadsDocument(uri)) {
-                // A downloads document id must be numeric, or Long.valueOf throws. Document Uris
-                // from other authorities return null.
+            } else if (isDownloadsDocument(uri) && documentId.matches("\\d+")) {
+                // Only a numeric downloads document id is looked up; other ids, such as the prefixed
+                // ones of newer devices, and Document Uris from other authorities return null.
                 Uri contentUri = ContentUris.withAppendedId(
                         Uri.parse("content://downloads/public_downloads"),
                         Long.valueOf(documentId));

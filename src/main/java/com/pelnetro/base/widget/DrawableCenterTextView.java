@@ -48,8 +48,9 @@ public class DrawableCenterTextView extends AppCompatTextView {
                 int drawableRightWidth = drawableRight.getIntrinsicWidth();
                 float bodyWidth = textWidth + drawableRightWidth + drawablePadding;
                 //把文本控件往左边移动，因为 drawableRight() 不会占自已的位置，解决drawableRight与TextView中心点有空隙的问题
-                setPadding(0, 0, (int) (getWidth() - bodyWidth), 0);
-                canvas.translate((getWidth() - bodyWidth) / 2, 0);
+                int paddingLeft = getPaddingLeft();
+                setPadding(paddingLeft, getPaddingTop(), (int) (getWidth() - bodyWidth) - paddingLeft, getPaddingBottom());
+                canvas.translate((getWidth() - bodyWidth) / 2 - paddingLeft, 0);
             }
         }
         super.onDraw(canvas);

@@ -49,11 +49,11 @@ public class ContractHelper {
 
     public static abstract class SimpleEvDataSource<Data> implements EvContract.M<Data> {
 
-        private RvContract.P presenter;
+        private EvContract.P presenter;
 
         @Override
         public void init(Contract.P presenter) {
-            this.presenter = (RvContract.P) presenter;
+            this.presenter = (EvContract.P) presenter;
         }
 
         @Override
@@ -61,7 +61,7 @@ public class ContractHelper {
             presenter = null;
         }
 
-        public RvContract.P getPresenter() {
+        public EvContract.P getPresenter() {
             return presenter;
         }
     }
@@ -92,7 +92,14 @@ public class ContractHelper {
 
     public static abstract class SimpleEvPresenter<DATA> extends EvPresenter<EvContract.V, DATA> {
 
+        private final EvContract.M<DATA> dataSource;
+
         public SimpleEvPresenter(@NonNull EvContract.M<DATA> dataSource) {
+            this.dataSource = dataSource;
+        }
+
+        public EvContract.M<DATA> getDataSource() {
+            return dataSource;
         }
 
         @Override

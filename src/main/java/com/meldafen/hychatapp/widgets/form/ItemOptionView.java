@@ -81,7 +81,8 @@ public class ItemOptionView extends ItemClassicView {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Clean-button visibility is recomputed only when the shown text changes.
+                // Clean-button visibility is recomputed when the shown text changes, and when the
+                // item turns editable, non-editable, required or optional.
                 checkCleanViewStatus();
             }
         });
@@ -115,6 +116,13 @@ public class ItemOptionView extends ItemClassicView {
         } else {
             tvContent.setClickable(false);
         }
+        checkCleanViewStatus();
+    }
+
+    @Override
+    public void onRequiredChange(boolean required) {
+        super.onRequiredChange(required);
+        checkCleanViewStatus();
     }
 
     public void setListener(OnItemViewClickListener listener) {

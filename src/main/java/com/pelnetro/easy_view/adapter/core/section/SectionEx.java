@@ -20,6 +20,13 @@ public class SectionEx {
         mHasFooter = hasFooter;
     }
 
+    /**
+     * Appends a section of items; its header and footer rows show when that row kind is on.
+     */
+    public void addSection(List<?> items) {
+        mSections.add(new Section(new Header(), items, new Footer()));
+    }
+
     public int getSectionItemTotal() {
         int total = 0;
         for (Section section : mSections) {

@@ -28,6 +28,14 @@ public class SectionListAdapter<T> extends MultiTypeListAdapter<T> {
         super(context, manager);
     }
 
+    /**
+     * Shows the sections of sectionEx, with its header and footer rows when those are on.
+     */
+    public void setSectionEx(SectionEx sectionEx) {
+        mSectionEx = sectionEx;
+        notifyDataSetChanged();
+    }
+
     @SuppressWarnings("unchecked")
     @Override
     public final T getItem(int position) {
