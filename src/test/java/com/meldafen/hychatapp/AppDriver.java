@@ -115,7 +115,7 @@ public final class AppDriver {
 
     /**
      * Registers a new account through the register screen (code from the server) and returns its mobile;
-     * its password is the one the app gives every new account, 123456.
+     * its password is 123456.
      */
     public static String register() {
         SharePrefHelper.getDefault().clear();
@@ -128,6 +128,8 @@ public final class AppDriver {
         register.findViewById(R.id.tv_code).performClick();
         waitUntil(() -> hook("/__test/code?mobile=" + mobile).get("success").getAsBoolean());
         type(register, R.id.et_code, hook("/__test/code?mobile=" + mobile).get("data").getAsString());
+        type(register, R.id.et_pwd, "123456");
+        type(register, R.id.et_pwd_again, "123456");
         register.findViewById(R.id.btn_register).performClick();
         waitUntil(() -> account(mobile) != null);
         return mobile;

@@ -76,10 +76,12 @@ public class RegisterLoginTest {
         assertFalse(tvCode.isClickable());
 
         type(register, R.id.et_code, code);
+        type(register, R.id.et_pwd, "abc789");
+        type(register, R.id.et_pwd_again, "abc789");
         register.findViewById(R.id.btn_register).performClick();
         waitUntil(() -> "注册成功~".equals(toast()));
         AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("123456", account(mobile).get("password").getAsString());
+        assertEquals("abc789", account(mobile).get("password").getAsString());
         done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(register.isFinishing());
@@ -96,6 +98,11 @@ public class RegisterLoginTest {
         assertEquals("请输入正确的手机号码~", toast());
 
         String code = requestCode(register, mobile);
+        type(register, R.id.et_pwd, "abc789");
+        type(register, R.id.et_pwd_again, "abc788");
+        register.findViewById(R.id.btn_register).performClick();
+        assertEquals("两次密码不一致~", toast());
+        type(register, R.id.et_pwd_again, "abc789");
         type(register, R.id.et_code, code.equals("000000") ? "111111" : "000000");
         register.findViewById(R.id.btn_register).performClick();
         waitUntil(() -> "验证码错误".equals(toast()));

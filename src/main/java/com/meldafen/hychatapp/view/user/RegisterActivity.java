@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,12 +14,14 @@ import androidx.appcompat.app.AlertDialog;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.pelnetro.base.anotation.ContentLayout;
 import com.pelnetro.base.callback.LoadingStatusCallback;
 import com.pelnetro.base.callback.SimpleStatusCallback;
 import com.pelnetro.base.utils.RxUtil;
 import com.meldafen.hychatapp.R;
+import com.meldafen.hychatapp.common.Constants;
 import com.meldafen.hychatapp.utils.NewRegexUtils;
 import com.meldafen.hychatapp.view.common.StyleBarActivity;
 import com.trello.rxlifecycle2.android.ActivityEvent;
@@ -104,14 +107,22 @@ public class RegisterActivity extends StyleBarActivity<RegisterPresenter> {
             ToastUtils.showLong("请输入正确的手机号码~");
             return;
         }
+        String pwd = etPwd.getText().toString();
+        if (!RegexUtils.isMatch(Constants.REGEX_PWD, pwd)) {
+            ToastUtils.showLong("密码长度6-16位，由数字和字母组成");
+            return;
+        }
+        if (!TextUtils.equals(pwd, etPwdAgain.getText().toString())) {
+            ToastUtils.showLong("两次密码不一致~");
+            return;
+        }
         String code = etCode.getText().toString();
-        getPresenter().register(phone, "123456", code, new LoadingStatusCallback<Object>(this) {
+        getPresenter().register(phone, pwd, code, new LoadingStatusCallback<Object>(this) {
             @Override
             public void onSuccess(Object result) {
                 new AlertDialog.Builder(RegisterActivity.this.getContext())
                         .setCancelable(false)
                         .setTitle("注册成功")
-                        .setMessage("初始化密码: 123456 ")
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
