@@ -98,7 +98,9 @@ public class ChangePwdActivity extends StyleBarActivity<ChangePwdPresenter> {
             @Override
             public void onSuccess(WtSbJob wtSbJob) {
                 if (wtSbJob != null) {
-                    SharePrefHelper.getDefault().put("password", newPwd);
+                    if (SharePrefHelper.getSettings().getBoolean("login_remember_account_pwd", true)) {
+                        SharePrefHelper.getDefault().put("password", newPwd);
+                    }
                     AccountHelper.get().updateWtSbJob(wtSbJob);
                 }
                 ToastUtils.showLong("修改密码成功~");

@@ -163,5 +163,8 @@ public class RegisterLoginTest {
         assertEquals("abc123", ((TextView) notRemembered.findViewById(R.id.et_pwd)).getText().toString());
         Thread.sleep(1000);
         assertFalse(startedNow().contains(MainActivity.class.getName()));
+        notRemembered.findViewById(R.id.btn_login).performClick();
+        next(MainActivity.class);
+        assertEquals("", SharePrefHelper.getDefault().getString("password"));
     }
 }

@@ -75,7 +75,10 @@ class LoginPresenter extends LifecyclePresenter<LoginActivity> {
             @Override
             public void onSuccess(WtSbJob result) {
                 SharePrefHelper.getDefault().put("account", account);
-                SharePrefHelper.getDefault().put("password", pwd);
+                if (SharePrefHelper.getSettings().getBoolean("login_remember_account_pwd", true))
+                    SharePrefHelper.getDefault().put("password", pwd);
+                else
+                    SharePrefHelper.getDefault().remove("password");
                 AccountHelper.get().login(new Account(account, pwd), result);
                 SharePrefHelper.getDefault().put("NORENTISHI", "");
 
