@@ -415,7 +415,8 @@ public class StubServer {
     private static Map<String, Object> qdList(Req r) {
         String m = r.s("mobile");
         List<Map<String, Object>> list = qdLog.stream()
-                .filter(l -> (m.equals(l.get("mobile")) || m.equals(l.get("xjmobile"))) && (r.s("qdno").isEmpty() || r.s("qdno").equals(l.get("qdno"))))
+                .filter(l -> (m.equals(l.get("mobile")) || m.equals(l.get("xjmobile"))) && (r.s("qdno").isEmpty() || r.s("qdno").equals(l.get("qdno")))
+                        && str(l.get("xjmobile")).contains(r.s("keyword")))
                 .collect(Collectors.toList());
         java.util.Collections.reverse(list);
         return page(list, r.i("currpage"), r.i("pageSize"));

@@ -1,5 +1,7 @@
 package com.meldafen.hychatapp.view;
 
+import android.text.TextUtils;
+
 import com.pelnetro.base.callback.StatusCallback;
 import com.pelnetro.base.utils.RxUtil;
 import com.pelnetro.mvp.PresenterLifecycle;
@@ -41,6 +43,9 @@ class FyManagerPresenter extends ListPresenter<FyManagerActivity, Logbean> {
         params.put("qdno", "WENAN");
         params.put("currpage", currentPage+"");
         params.put("pageSize", pageSize+"");
+        if (!TextUtils.isEmpty(keyword)) {
+            params.put("keyword", keyword);
+        }
         return ApiEngine.createApiByCurrent(ApiService.class)
                 .getQDList(params)
                 .compose(ResponseUtil.filterService())

@@ -13,6 +13,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -28,7 +31,7 @@ import java.net.URLEncoder;
 
 /**
  * Job 16: the usage screen (Mine > 费用管理) shows the balance of each category tab and the log of
- * chat uses, credits and consumptions alike.
+ * chat uses, credits and consumptions alike, searched by mobile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FyManagerTest {
@@ -54,5 +57,9 @@ public class FyManagerTest {
         assertEquals(me, row(log, 0, R.id.tv_mobile));
         assertTrue(row(log, 0, R.id.tv_desc).startsWith("消费次数：1，"));
         assertTrue(row(log, 1, R.id.tv_desc).startsWith("充值次数：5，"));
+
+        type(screen, R.id.et_condition, "13800000001");
+        ((EditText) screen.findViewById(R.id.et_condition)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> rows(log) == 0);
     }
 }
