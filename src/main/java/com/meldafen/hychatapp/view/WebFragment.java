@@ -95,9 +95,8 @@ public class WebFragment extends MvpLazyFragment {
             if(!TextUtils.isEmpty(baseUrl)){
                 webView.loadDataWithBaseURL(baseUrl,formatHtmlContent,"text/html", "utf-8",null);
             }else{
-                // Without a base URL the content is loaded as data, so relative links in it have
-                // nothing to resolve against.
-                webView.loadData(formatHtmlContent,"text/html; charset=UTF-8",null);
+                // Without a base URL relative links in the content have nothing to resolve against.
+                webView.loadDataWithBaseURL(null,formatHtmlContent,"text/html", "utf-8",null);
             }
             return;
         }

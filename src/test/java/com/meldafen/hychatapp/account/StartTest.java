@@ -126,9 +126,9 @@ public class StartTest {
         waitUntil(() -> proxy.getProxyFragment().getView() != null);
         assertTrue(proxy.getProxyFragment() instanceof WebFragment);
         WebView web = proxy.findViewById(R.id.wv_work);
-        waitUntil(() -> shadowOf(web).getLastLoadData() != null);
+        waitUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertEquals("用户协议及隐私政策", proxy.getTitle().toString());
-        return shadowOf(web).getLastLoadData().data;
+        return shadowOf(web).getLastLoadDataWithBaseURL().data;
     }
 
     @Test
