@@ -342,6 +342,9 @@ public class MainActivity extends MvpActivity<MainPresenter> implements BottomNa
                 }
                 if (permissions_allowed) {
                     Log.e("TAG", "onRequestPermissionsResult 同意");
+                    if (gengxindialog != null) {
+                        gengxindialog.show();
+                    }
                 } else {
                     //有未同意的权限
                     List<String> alreadyRefuseList = new ArrayList<>();
@@ -507,6 +510,7 @@ public class MainActivity extends MvpActivity<MainPresenter> implements BottomNa
     @Override
     protected void onDestroy() {
         UssdService.unRegister(this, receiver);
+        MessageAdapter.setCallBack(null);
         super.onDestroy();
     }
 

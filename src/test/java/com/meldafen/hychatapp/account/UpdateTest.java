@@ -2,6 +2,7 @@ package com.meldafen.hychatapp.account;
 
 import static com.meldafen.hychatapp.AppDriver.login;
 import static com.meldafen.hychatapp.AppDriver.waitUntil;
+import static com.meldafen.hychatapp.account.Screens.click;
 import static com.meldafen.hychatapp.account.Screens.startedNow;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.meldafen.hychatapp.utils.SharePrefHelper;
+import com.meldafen.hychatapp.view.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,12 +37,13 @@ import java.nio.file.Paths;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 
+    private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+
     @Before
     public void setUp() {
         SharePrefHelper.getDefault().clear();
         SharePrefHelper.getSettings().clear();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
     }
 
     private static AlertDialog latestAlert() {
@@ -49,8 +52,16 @@ public class UpdateTest {
 
     @Test
     public void newVersionDownloadedAndInstalled() throws Exception {
-        login("13800000001", "abc123");
+        MainActivity main = login("13800000001", "abc123");
         waitUntil(() -> latestAlert() != null && latestAlert().isShowing());
+        AlertDialog first = latestAlert();
+        // Storage was taken away before the tap: the update asks for it, and its grant brings the update back.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(STORAGE);
+        click(first, DialogInterface.BUTTON_POSITIVE);
+        assertArrayEquals(STORAGE, shadowOf(main).getLastRequestedPermission().requestedPermissions);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        main.onRequestPermissionsResult(shadowOf(main).getLastRequestedPermission().requestCode, STORAGE, new int[2]);
+        waitUntil(() -> latestAlert() != first && latestAlert().isShowing());
         AlertDialog dialog = latestAlert();
         assertEquals("1. 对话回复更快\n2. 修复已知问题",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
