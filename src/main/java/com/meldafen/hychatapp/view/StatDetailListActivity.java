@@ -195,7 +195,7 @@ public class StatDetailListActivity extends RvStyleBarActivity<StatDetailListPre
                         new BarBean(statisDTO.totalg, "累计")));
                 categorys2.add("H类");
                 subData2.add(Arrays.asList(new BarBean(statisDTO.todayh, "今日"),
-                        new BarBean(statisDTO.totalh, "总计")));
+                        new BarBean(statisDTO.totalh, "累计")));
                 // The data and category lists are index-aligned: categorys2.get(i) labels
                 // subData2.get(i).
                 barVerticalChart1.setData(subData2,categorys2);
