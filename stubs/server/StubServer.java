@@ -492,10 +492,11 @@ public class StubServer {
         return ok("保存成功");
     }
 
-    /** The page of tasks of termno. */
+    /** The page of tasks of termno, with keyword in the task name. */
     private static Map<String, Object> task(Req r) {
         List<Map<String, Object>> list = tasks.stream()
                 .filter(t -> r.s("termno").equals(t.get("termNo")) || r.s("specialAccount").equals(t.get("owner")))
+                .filter(t -> str(t.get("taskName")).contains(r.s("keyword")))
                 .collect(Collectors.toList());
         return page(list, r.i("pageIndex"), r.i("pageSize"));
     }

@@ -94,6 +94,13 @@ public class AutoTelFragment extends ListFragment<AutoTelPresenter, List<WtSbTer
     }
 
     @Override
+    public void onDestroyViewLazy() {
+        mTelephonyManager.listen(myPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+        getContext().unregisterReceiver(mInnerOutCallReceiver);
+        super.onDestroyViewLazy();
+    }
+
+    @Override
     public void onBind(SearchView searchView) {
         this.searchView = searchView;
     }
@@ -109,9 +116,6 @@ public class AutoTelFragment extends ListFragment<AutoTelPresenter, List<WtSbTer
         return new CommonRecyclerAdapter<WtSbTerminalTask>(getContext(), R.layout.layout_autotel_item) {
             @Override
             protected void convert(ViewHolder holder, WtSbTerminalTask item, int position) {
-                if (position == 0) {
-                    termBean = item;
-                }
                 holder.delegate().setText(R.id.tv_mobile, item.getTaskName() == null ? "" : item.getTaskName());
                 holder.delegate().setText(R.id.tv_name, "");
                 String startime = item.getStarttime() == null ? "0000" : item.getStarttime();
@@ -122,6 +126,11 @@ public class AutoTelFragment extends ListFragment<AutoTelPresenter, List<WtSbTer
                 holder.delegate().setOnClickListener(R.id.tv_phone, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        // another task's batch is dropped, so the next fetch is for this task's owner
+                        if (termBean != item) {
+                            currcust = mbslist.size();
+                        }
+                        termBean = item;
                         ishavecust = true;
                         Message msg = new Message();
                         msg.what = 811;

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +25,10 @@ import com.meldafen.hychatapp.view.MarkCustomerDialogFragment;
 import com.meldafen.hychatapp.widgets.FlowTagLayout;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,5 +124,19 @@ final class TelDriver {
         ((EditText) dialog.getView().findViewById(R.id.et_content)).setText(remark);
         dialog.getView().findViewById(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The call-state listeners (on the activity's TelephonyManager) and the receivers still
+     * registered whose classes are declared in owner.
+     */
+    static List<Object> registered(Activity activity, Class<?> owner) {
+        TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
+        List<Object> found = new ArrayList<>();
+        for (Object l : (Iterable<?>) ReflectionHelpers.callInstanceMethod(shadowOf(tm), "getListenersForFlags",
+                ClassParameter.from(int.class, PhoneStateListener.LISTEN_CALL_STATE))) found.add(l);
+        for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) found.add(w.broadcastReceiver);
+        found.removeIf(o -> o.getClass().getEnclosingClass() != owner);
+        return found;
     }
 }
