@@ -103,6 +103,13 @@ public class Customer2Fragment extends ListFragment<Customer2Presenter, List<WtS
     }
 
     @Override
+    public void onDestroyViewLazy() {
+        mTelephonyManager.listen(myPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+        getContext().unregisterReceiver(mInnerOutCallReceiver);
+        super.onDestroyViewLazy();
+    }
+
+    @Override
     public void onBind(SearchView searchView) {
         this.searchView = searchView;
     }

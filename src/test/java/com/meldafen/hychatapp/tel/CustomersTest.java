@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.meldafen.hychatapp.R;
 import com.meldafen.hychatapp.view.Customer2Activity;
+import com.meldafen.hychatapp.view.Customer2Fragment;
 import com.meldafen.hychatapp.view.CustomerFragment;
 import com.meldafen.hychatapp.view.MainActivity;
 import com.meldafen.hychatapp.view.MarkCustomerDialogFragment;
@@ -82,6 +83,10 @@ public class CustomersTest {
         FragmentProxyActivity called = next(FragmentProxyActivity.class);
         RecyclerView calledList = ((RvFragment<?, ?>) called.getProxyFragment()).getRecyclerView();
         assertTrue(TelDriver.text(row(calledList, "13900000103")).contains("需要报价单"));
+
+        // Left, the lists listen no more.
+        for (Fragment f : new Fragment[]{found, customers.getProxyFragment()}) f.getParentFragmentManager().beginTransaction().remove(f).commitNow();
+        assertTrue(TelDriver.registered(search, Customer2Fragment.class).isEmpty() && TelDriver.registered(customers, Customer2Fragment.class).isEmpty());
     }
 
     private static JsonObject state(String mobile) {
