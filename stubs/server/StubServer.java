@@ -481,7 +481,7 @@ public class StubServer {
         Map<String, Object> v = (Map<String, Object>) Json.parse(r.s("value").isEmpty() ? "{}" : r.s("value"));
         if (str(v.get("mobile")).isEmpty() || r.s("specialAccount").isEmpty()) return fail("号码不能为空");
         Map<String, Object> c = record(r.s("specialAccount"), str(v.get("mobile")), true);
-        for (String k : List.of("name", "szxs", "djs", "dx", "address", "companyname", "cjly", "recordstatus", "remark", "custtype2")) {
+        for (String k : List.of("name", "szxs", "djs", "dx", "address", "companyname", "cjly", "recordstatus", "remark", "custtype2", "intdate")) {
             if (v.get(k) != null) c.put(k, str(v.get(k)));
         }
         String d = digits(str(v.get("createdate")));

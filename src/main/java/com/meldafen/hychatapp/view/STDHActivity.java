@@ -158,7 +158,7 @@ public class STDHActivity extends StyleBarActivity<STDHPresenter> {
                                 mobileinfo.setCjly("00");
                                 mobileinfo.setRecordstatus("1");
                                 mobileinfo.setCreatedate(date);
-                                mobileinfo.setIntdate(new BigDecimal(date.substring(8, 12)));
+                                mobileinfo.setIntdate(new BigDecimal(date.substring(0, 8)));
                                 mobileinfo.setInttime(new BigDecimal(date.substring(8, 12)));
                                 mobileinfo.setIntdatetime(new BigDecimal(date));
                                 // The batch key is the job mobile plus yyyyMMdd, so one batch

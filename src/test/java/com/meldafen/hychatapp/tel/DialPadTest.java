@@ -55,6 +55,7 @@ public class DialPadTest {
         assertEquals("13800000001", record.get("currusername").getAsString());
         assertEquals("1", record.get("recordstatus").getAsString());
         assertEquals("13800000001" + new SimpleDateFormat("yyyyMMdd").format(new Date()), record.get("bachno").getAsString());
+        assertEquals(new SimpleDateFormat("yyyyMMdd").format(new Date()), record.get("intdate").getAsString());
     }
 
     /**
