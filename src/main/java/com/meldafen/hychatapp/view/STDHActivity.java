@@ -332,6 +332,13 @@ public class STDHActivity extends StyleBarActivity<STDHPresenter> {
         manager = getSupportFragmentManager();
     }
 
+    @Override
+    protected void onDestroy() {
+        mTelephonyManager.listen(myPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+        unregisterReceiver(mInnerOutCallReceiver);
+        super.onDestroy();
+    }
+
     //创建一个内部广播类，使用广播接收器来监听呼出电话的状态回调
     class InnerOutCallReceiver extends BroadcastReceiver {
 

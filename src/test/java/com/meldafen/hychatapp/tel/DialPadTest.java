@@ -5,6 +5,7 @@ import static com.meldafen.hychatapp.AppDriver.login;
 import static com.meldafen.hychatapp.AppDriver.newMobile;
 import static com.meldafen.hychatapp.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -36,7 +38,8 @@ public class DialPadTest {
     @Test
     public void typedNumberIsRecordedAndCalled() throws Exception {
         login("13800000001", "abc123");
-        STDHActivity pad = Robolectric.buildActivity(STDHActivity.class).setup().get();
+        ActivityController<STDHActivity> screen = Robolectric.buildActivity(STDHActivity.class).setup();
+        STDHActivity pad = screen.get();
         GridLayout keys = pad.findViewById(R.id.girdLayoutMain);
         EditText field = pad.findViewById(R.id.edtPhoneNumber);
         String mobile = newMobile();
@@ -56,6 +59,10 @@ public class DialPadTest {
         assertEquals("1", record.get("recordstatus").getAsString());
         assertEquals("13800000001" + new SimpleDateFormat("yyyyMMdd").format(new Date()), record.get("bachno").getAsString());
         assertEquals(new SimpleDateFormat("yyyyMMdd").format(new Date()), record.get("intdate").getAsString());
+
+        // Closed, the pad listens no more.
+        screen.destroy();
+        assertTrue(TelDriver.registered(pad, STDHActivity.class).isEmpty());
     }
 
     /**
