@@ -61,6 +61,7 @@ public class HomeFragment extends MvpLazyFragment<HomePresenter> {
     TextView tvWelcome;
     @BindView(R.id.iv_refresh)
     View ivRefresh;
+    private Thread tokenThread;
 
     /**
      * The arguments Bundle is empty, and nothing is read back from it.
@@ -143,20 +144,22 @@ public class HomeFragment extends MvpLazyFragment<HomePresenter> {
     }
 
     /**
-     * The background thread calls getToekn and then sleeps 1200*1000 ms, which is 20 minutes, with
-     * no exit. A failure before the sleep is only logged, and the loop retries at once. Each run
-     * of onCreateViewLazy starts another such thread.
+     * The background thread calls getToekn and then sleeps 1200*1000 ms, which is 20 minutes, until
+     * onDestroyViewLazy interrupts it. A failure before the sleep is only logged, and the loop
+     * retries at once.
      */
     private void getToken() {
-        new Thread(new Runnable() {
+        tokenThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    while (true){
+                    while (!Thread.currentThread().isInterrupted()){
                         try {
                             TkzAdminHttpUtil.getInstance().getToekn("13000000000");
                             Log.i("MainActivity:getToken :", "token refreshed");
                             Thread.sleep(1200*1000);
+                        }catch (InterruptedException e){
+                            return;
                         }catch (Exception e){
                             Log.i("getToken Exception:", e.getMessage());
                         }
@@ -165,7 +168,8 @@ public class HomeFragment extends MvpLazyFragment<HomePresenter> {
                     Log.i("getToken Exception:", e.getMessage());
                 }
             }
-        }).start();
+        });
+        tokenThread.start();
     }
 
     @Override
@@ -227,6 +231,7 @@ public class HomeFragment extends MvpLazyFragment<HomePresenter> {
 
     @Override
     public void onDestroyViewLazy() {
+        tokenThread.interrupt();
         super.onDestroyViewLazy();
     }
 

@@ -27,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+
 /**
  * Job 18: the home dashboard (HomeFragment) with its statistics and shortcuts.
  */
@@ -61,6 +63,10 @@ public class HomeTest {
         assertEquals(Customer2Activity.class.getName(), shortcut(home, R.id.ll_call));
         assertEquals(AutoTelActivity.class.getName(), shortcut(home, R.id.ll_zdcall));
         assertEquals(StatDetailListActivity.class.getName(), shortcut(home, R.id.tv_stat_detail));
+
+        // Left, the dashboard stops refreshing the token.
+        screen.getSupportFragmentManager().beginTransaction().remove(screen.getProxyFragment()).commitNow();
+        waitUntil(() -> Thread.getAllStackTraces().values().stream().noneMatch(s -> Arrays.toString(s).contains(HomeFragment.class.getName() + "$")));
     }
 
     /**
