@@ -53,6 +53,7 @@ public class AutoTelFragment extends ListFragment<AutoTelPresenter, List<WtSbTer
     private WtSbTerminalTask termBean = new WtSbTerminalTask();
     private List<WtSbDhMobileInfo> mbslist = new ArrayList<WtSbDhMobileInfo>();
     private int currcust = 0;
+    private volatile boolean fetching = false;
     private Boolean ishavecust = true;
     private Handler mHandler = null;
     private int ishavecall = 0;
@@ -260,6 +261,10 @@ public class AutoTelFragment extends ListFragment<AutoTelPresenter, List<WtSbTer
                         break;
                     }
                     if (currcust >= mbslist.size()) {
+                        if (fetching) {
+                            break;
+                        }
+                        fetching = true;
                         currcust = 0;
                         mbslist = new ArrayList<WtSbDhMobileInfo>();
                         try {
@@ -274,11 +279,14 @@ public class AutoTelFragment extends ListFragment<AutoTelPresenter, List<WtSbTer
 
                                         mbslist = DHYXUtil.getTermCust(getContext(), termBean.getOwner().trim(), "00", "0", paging);
                                         ishavecust = mbslist.size() >= 1 ? true : false;
+                                        fetching = false;
                                         //发送消息
                                         Message msg = new Message();
                                         msg.what = 811;
                                         mHandler.sendMessage(msg);
                                     } catch (Exception ex) {
+                                        fetching = false;
+                                        ToastUtils.showLong("加载数据失败");
                                         ex.printStackTrace();
                                     }
                                 }
