@@ -482,7 +482,7 @@ public class StubServer {
         Map<String, Object> v = (Map<String, Object>) Json.parse(r.s("value").isEmpty() ? "{}" : r.s("value"));
         if (str(v.get("mobile")).isEmpty() || r.s("specialAccount").isEmpty()) return fail("号码不能为空");
         Map<String, Object> c = record(r.s("specialAccount"), str(v.get("mobile")), true);
-        for (String k : List.of("name", "szxs", "djs", "dx", "address", "companyname", "cjly", "recordstatus", "remark", "custtype2")) {
+        for (String k : List.of("name", "szxs", "djs", "dx", "address", "companyname", "cjly", "recordstatus", "remark", "custtype2", "intdate")) {
             if (v.get(k) != null) c.put(k, str(v.get(k)));
         }
         String d = digits(str(v.get("createdate")));
@@ -493,10 +493,11 @@ public class StubServer {
         return ok("保存成功");
     }
 
-    /** The page of tasks of termno. */
+    /** The page of tasks of termno, with keyword in the task name. */
     private static Map<String, Object> task(Req r) {
         List<Map<String, Object>> list = tasks.stream()
                 .filter(t -> r.s("termno").equals(t.get("termNo")) || r.s("specialAccount").equals(t.get("owner")))
+                .filter(t -> str(t.get("taskName")).contains(r.s("keyword")))
                 .collect(Collectors.toList());
         return page(list, r.i("pageIndex"), r.i("pageSize"));
     }

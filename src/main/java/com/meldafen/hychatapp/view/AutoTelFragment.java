@@ -53,6 +53,7 @@ public class AutoTelFragment extends ListFragment<AutoTelPresenter, List<WtSbTer
     private WtSbTerminalTask termBean = new WtSbTerminalTask();
     private List<WtSbDhMobileInfo> mbslist = new ArrayList<WtSbDhMobileInfo>();
     private int currcust = 0;
+    private volatile boolean fetching = false;
     private Boolean ishavecust = true;
     private Handler mHandler = null;
     private int ishavecall = 0;
@@ -94,6 +95,13 @@ public class AutoTelFragment extends ListFragment<AutoTelPresenter, List<WtSbTer
     }
 
     @Override
+    public void onDestroyViewLazy() {
+        mTelephonyManager.listen(myPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+        getContext().unregisterReceiver(mInnerOutCallReceiver);
+        super.onDestroyViewLazy();
+    }
+
+    @Override
     public void onBind(SearchView searchView) {
         this.searchView = searchView;
     }
@@ -109,9 +117,6 @@ public class AutoTelFragment extends ListFragment<AutoTelPresenter, List<WtSbTer
         return new CommonRecyclerAdapter<WtSbTerminalTask>(getContext(), R.layout.layout_autotel_item) {
             @Override
             protected void convert(ViewHolder holder, WtSbTerminalTask item, int position) {
-                if (position == 0) {
-                    termBean = item;
-                }
                 holder.delegate().setText(R.id.tv_mobile, item.getTaskName() == null ? "" : item.getTaskName());
                 holder.delegate().setText(R.id.tv_name, "");
                 String startime = item.getStarttime() == null ? "0000" : item.getStarttime();
@@ -122,6 +127,11 @@ public class AutoTelFragment extends ListFragment<AutoTelPresenter, List<WtSbTer
                 holder.delegate().setOnClickListener(R.id.tv_phone, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        // another task's batch is dropped, so the next fetch is for this task's owner
+                        if (termBean != item) {
+                            currcust = mbslist.size();
+                        }
+                        termBean = item;
                         ishavecust = true;
                         Message msg = new Message();
                         msg.what = 811;
@@ -251,6 +261,10 @@ public class AutoTelFragment extends ListFragment<AutoTelPresenter, List<WtSbTer
                         break;
                     }
                     if (currcust >= mbslist.size()) {
+                        if (fetching) {
+                            break;
+                        }
+                        fetching = true;
                         currcust = 0;
                         mbslist = new ArrayList<WtSbDhMobileInfo>();
                         try {
@@ -265,11 +279,14 @@ public class AutoTelFragment extends ListFragment<AutoTelPresenter, List<WtSbTer
 
                                         mbslist = DHYXUtil.getTermCust(getContext(), termBean.getOwner().trim(), "00", "0", paging);
                                         ishavecust = mbslist.size() >= 1 ? true : false;
+                                        fetching = false;
                                         //发送消息
                                         Message msg = new Message();
                                         msg.what = 811;
                                         mHandler.sendMessage(msg);
                                     } catch (Exception ex) {
+                                        fetching = false;
+                                        ToastUtils.showLong("加载数据失败");
                                         ex.printStackTrace();
                                     }
                                 }

@@ -158,7 +158,7 @@ public class STDHActivity extends StyleBarActivity<STDHPresenter> {
                                 mobileinfo.setCjly("00");
                                 mobileinfo.setRecordstatus("1");
                                 mobileinfo.setCreatedate(date);
-                                mobileinfo.setIntdate(new BigDecimal(date.substring(8, 12)));
+                                mobileinfo.setIntdate(new BigDecimal(date.substring(0, 8)));
                                 mobileinfo.setInttime(new BigDecimal(date.substring(8, 12)));
                                 mobileinfo.setIntdatetime(new BigDecimal(date));
                                 // The batch key is the job mobile plus yyyyMMdd, so one batch
@@ -330,6 +330,13 @@ public class STDHActivity extends StyleBarActivity<STDHPresenter> {
 
         }
         manager = getSupportFragmentManager();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mTelephonyManager.listen(myPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+        unregisterReceiver(mInnerOutCallReceiver);
+        super.onDestroy();
     }
 
     //创建一个内部广播类，使用广播接收器来监听呼出电话的状态回调
