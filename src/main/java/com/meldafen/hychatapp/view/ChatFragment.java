@@ -222,6 +222,18 @@ public class ChatFragment extends MvpLazyFragment<ChatFragment.ChatPresenter> {
         });
     }
 
+    @Override
+    public void onDestroyViewLazy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyViewLazy();
+    }
+
+    @Override
+    public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @BindView(R.id.et_content)
     EditText etContent;
     private String content;
@@ -289,8 +301,8 @@ public class ChatFragment extends MvpLazyFragment<ChatFragment.ChatPresenter> {
     //普通消息发送
     public void sendMessage() {
         adapterChat(content);
-        //计算内容大小是否超过3500
-        boolean b = JSONObject.toJSONString(params).length() > 3500;
+        //上次发送失败时本条立即发出，不再排队
+        boolean b = isFail;
         if (chats.isEmpty()) {
             addParams(content);
             sendRequest(false);
@@ -596,8 +608,8 @@ public class ChatFragment extends MvpLazyFragment<ChatFragment.ChatPresenter> {
 
     private void sendRequest(boolean isTimer) {
         sendzt = true;
-        //消费余量，次数-1
-        if (!isTimer) {
+        //消费余量，次数-1（无网络时不发送，也不消费）
+        if (!isTimer && HttpUtil.isNetWorkStart(getContext())) {
             getPresenter().xiaofei("WENAN", "文案", new LoadingStatusCallback<Chizhicauxn>(getContext(), "", false) {
                 @Override
                 public void onSuccess(Chizhicauxn data) {
@@ -644,6 +656,7 @@ public class ChatFragment extends MvpLazyFragment<ChatFragment.ChatPresenter> {
                 }
                 Log.d("cordon", "失败");
                 chats.clear();
+                chatIndex = 0;
                 mData = null;
             }
 
@@ -860,6 +873,7 @@ public class ChatFragment extends MvpLazyFragment<ChatFragment.ChatPresenter> {
             String rmsg = "";
             if (!HttpUtil.isNetWorkStart(getContext())) {
                 isFail = true;
+                callback.onFail("无法连接到服务，请检查网络连接是否可用", null);
                 return;
             }
             if (failStr.size() > 0) {
@@ -880,12 +894,16 @@ public class ChatFragment extends MvpLazyFragment<ChatFragment.ChatPresenter> {
             String content = JSONObject.toJSONString(params);
             ChatBean chatBean = new ChatBean();
             if (content.length() > 3500) {
-                chats.clear();
+                //排队未发的消息留在chats中
+                chats.subList(0, chatIndex).clear();
                 chatIndex = 0;
+                //本次发送的是params的最后一条
+                ChatMessage chatMessage2 = params.get((params.size() - 1));
                 params.clear();
                 ChatMessage chatMessage1 = messages.get(0);
-                ChatMessage chatMessage2 = messages.get((messages.size() - 1));
-                chats.add(chatMessage2.getContent());
+                if (chats.isEmpty()) {
+                    chats.add(chatMessage2.getContent());
+                }
                 ChatMessage chatMessage3 = new ChatMessage();
                 chatMessage3.setRole(chatMessage1.getRole());
                 chatMessage3.setContent(systemPrompt);

@@ -10,12 +10,16 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -28,8 +32,10 @@ import com.meldafen.hychatapp.R;
 import com.meldafen.hychatapp.model.bean.ChatMessage;
 import com.meldafen.hychatapp.utils.SharePrefHelper;
 import com.meldafen.hychatapp.view.ChatAdapter;
+import com.meldafen.hychatapp.view.ChatFragment;
 import com.meldafen.hychatapp.view.MainActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -198,6 +204,54 @@ public class ChatTest {
         idle(1000);
         assertEquals(9, chat().size());
         assertEquals(4, uses().get("usecnt").getAsInt());
+    }
+
+    /** Messages sent while the reply to a history over 3500 characters is coming wait their turn, then go one by one. */
+    @Test
+    public void messagesQueuedBehindALongHistoryGoInTurn() {
+        open(20);
+        String longText = new String(new char[3500]).replace('\0', '长');
+        send(longText);
+        send("甲");
+        send("乙");
+        waitFor(() -> chat().size() == 7);
+        assertTrue(chat().get(4).getContent().contains("您的第1个问题是「" + longText + "」"));
+        assertTrue(chat().get(5).getContent().contains("您的第1个问题是「甲」"));
+        assertTrue(chat().get(6).getContent().contains("您的第2个问题是「乙」"));
+        idle(1000);
+        assertEquals(7, chat().size());
+        assertEquals(3, uses().get("usecnt").getAsInt());
+    }
+
+    /** A message sent offline says so and takes no use; the next one, online, goes once and takes it along. */
+    @Test
+    public void offlineMessageSaysSoAndTakesNoUse() {
+        open(20);
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        send("断网");
+        waitFor(() -> "无法连接到服务，请检查网络连接是否可用".equals(toast()));
+        idle(1000);
+        assertEquals(0, uses().get("usecnt").getAsInt());
+        shadowOf(cm).setActiveNetworkInfo(online);
+        send("联网");
+        waitFor(() -> chat().size() == 4);
+        assertTrue(chat().get(3).getContent().contains("您的第2个问题是「联网」"));
+        idle(1000);
+        assertEquals(4, chat().size());
+        assertEquals(1, uses().get("usecnt").getAsInt());
+    }
+
+    /** Leaving the chat takes it off the event bus that brings payment results. */
+    @Test
+    public void leavingTheChatLeavesTheEventBus() {
+        open(0);
+        FragmentManager fm = main.getSupportFragmentManager();
+        Fragment chat = fm.getFragments().stream().filter(f -> f instanceof ChatFragment).findFirst().get();
+        assertTrue(EventBus.getDefault().isRegistered(chat));
+        fm.beginTransaction().remove(chat).commitNow();
+        assertFalse(EventBus.getDefault().isRegistered(chat));
     }
 
     /** A reply the server refuses shows its message; the next message still goes. */
