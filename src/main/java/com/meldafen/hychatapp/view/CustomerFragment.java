@@ -99,8 +99,9 @@ public class CustomerFragment extends ListFragment<CustomerPresenter, List<WtSbD
     }
 
     /**
-     * Registers the call-state listener and the outgoing-call receiver every time this runs. In
-     * search mode the list starts hidden and nothing loads until search() is called.
+     * Registers the call-state listener and the outgoing-call receiver every time this runs;
+     * onDestroyViewLazy releases them. In search mode the list starts hidden and nothing loads
+     * until search() is called.
      */
     @Override
     protected void onCreateViewLazy(Bundle savedInstanceState, boolean isFirstLoad) {
@@ -138,6 +139,13 @@ public class CustomerFragment extends ListFragment<CustomerPresenter, List<WtSbD
         // MyPhoneStateListener and MyHandler.
         getContext().registerReceiver(mInnerOutCallReceiver, intentFilter);//监听外拨事件
 
+    }
+
+    @Override
+    public void onDestroyViewLazy() {
+        mTelephonyManager.listen(myPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+        getContext().unregisterReceiver(mInnerOutCallReceiver);
+        super.onDestroyViewLazy();
     }
 
     @Override
@@ -257,8 +265,8 @@ public class CustomerFragment extends ListFragment<CustomerPresenter, List<WtSbD
             view.findViewById(R.id.tv_reset).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    endTime.setText(DateUtil.format("yyyy/MM/dd"));
-                    beginTime.setText(DateUtil.format("yyyy/MM/dd"));
+                    endTime.setText(DateUtil.format("yyyy-MM-dd"));
+                    beginTime.setText(DateUtil.format("yyyy-MM-dd"));
                     flowTagLayout.clearAllOption();
                 }
             });
@@ -273,13 +281,14 @@ public class CustomerFragment extends ListFragment<CustomerPresenter, List<WtSbD
                             .setEndDate(endTime.getText()
                                     .toString());
                     int selectedPosition = flowTagLayout.getSelectedPosition();
-                    // With no tag selected the presenter keeps its earlier type, so a type chosen
-                    // once stays applied.
+                    // With no tag selected the type filter is cleared.
                     if (selectedPosition>=0) {
                         String item = adapter.getItem(selectedPosition);
                         // "A类" becomes "A", so the server gets only the letter.
                         getPresenter()
                                 .setCustType(item.replace("类",""));
+                    } else {
+                        getPresenter().setCustType(null);
                     }
 
                     // The refresh runs before dismissing, with the filters that were just set.
@@ -327,8 +336,8 @@ public class CustomerFragment extends ListFragment<CustomerPresenter, List<WtSbD
                             @Override
                             public void onClick(View view) {
                                 String currcallmobile = item.getMobile();
-                                // Every exception is caught, so a null number or a failed call
-                                // start leaves the tap with no effect.
+                                // Every exception is caught: a null number or a failed call
+                                // start places no call and says so.
                                 try {
                                     if (!currcallmobile.isEmpty()) {
                                         // Setting the flag makes the next idle call state call
@@ -354,6 +363,7 @@ public class CustomerFragment extends ListFragment<CustomerPresenter, List<WtSbD
                                         TelUtil.startTel(currcallmobile, ctx, true, mHandler);
                                     }
                                 } catch (Exception e) {
+                                    Toast.makeText(ctx, "拨打失败", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         });

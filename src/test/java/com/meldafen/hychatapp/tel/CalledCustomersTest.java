@@ -11,10 +11,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
 import java.util.Calendar;
 
 /**
@@ -94,6 +99,22 @@ public class CalledCustomersTest {
         assertEquals("com.tencent.mm", weChat.getComponent().getPackageName());
         waitUntil(() -> state("13900000109").get("remark").getAsString().equals("已加微信"));
         assertEquals("A", state("13900000109").get("custtype2").getAsString());
+
+        // Reset: today in the labels' own format and no class, so today's calls of any class.
+        customers.getView().findViewById(R.id.si_filter).performClick();
+        filter.findViewById(R.id.tv_reset).performClick();
+        assertEquals(LocalDate.now().toString(), ((TextView) filter.findViewById(R.id.ll_time_begin)).getText().toString());
+        assertEquals(LocalDate.now().toString(), ((TextView) filter.findViewById(R.id.ll_time_end)).getText().toString());
+        filter.findViewById(R.id.tv_submit).performClick();
+        waitUntil(() -> rows(list).toString().contains("13900000107"));
+
+        // Leaving the screen releases its outgoing-call receiver and call-state listener.
+        Intent outgoing = new Intent(Intent.ACTION_NEW_OUTGOING_CALL);
+        int receivers = shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(outgoing).size();
+        screen.getSupportFragmentManager().beginTransaction().remove(customers).commitNow();
+        assertEquals(receivers - 1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(outgoing).size());
+        TelephonyManager tm = (TelephonyManager) screen.getSystemService(Context.TELEPHONY_SERVICE);
+        assertEquals(PhoneStateListener.LISTEN_NONE, shadowOf(tm).getEventFlags());
     }
 
     private static JsonObject state(String mobile) {
