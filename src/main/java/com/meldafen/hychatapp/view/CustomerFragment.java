@@ -130,6 +130,9 @@ public class CustomerFragment extends ListFragment<CustomerPresenter, List<WtSbD
         //通讯专用的
         ctx = getContext();
         mHandler = new MyHandler();
+        if (manager.findFragmentByTag(MarkCustomerDialogFragment.TAG) != null) {
+            MarkCustomerDialogFragment.mHandler = mHandler;
+        }
         mTelephonyManager = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
         myPhoneStateListener = new MyPhoneStateListener();
         mTelephonyManager.listen(myPhoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);//获取电话状态的监听器

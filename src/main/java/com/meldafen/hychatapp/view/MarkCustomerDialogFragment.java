@@ -27,7 +27,8 @@ import java.util.List;
 
 @ContentLayout(R.layout.layout_mark_customer)
 public class MarkCustomerDialogFragment extends MvpDialogFragment<MarkCustomerPresenter> {
-    private static Handler mHandler;
+    // The screen that shows the dialog; a recreated screen sets its new handler here.
+    static Handler mHandler;
 
     public static final String TAG = "MarkCustomerDialog";
 
@@ -65,6 +66,8 @@ public class MarkCustomerDialogFragment extends MvpDialogFragment<MarkCustomerPr
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
+        bean = (WtSbDhMobileInfo) getArguments().getSerializable("bean");
+        status = getArguments().getString("status");
         // single selection mode
         flowTagLayout.setTagCheckedMode(1);
         CommonListAdapter<String> mDataAdapter = new CommonListAdapter<String>(getContext(), R.layout.layout_customer_type_item) {
@@ -94,11 +97,13 @@ public class MarkCustomerDialogFragment extends MvpDialogFragment<MarkCustomerPr
     }
 
     public void setStatus(String status) {
-        this.status = status;
+        getArguments().putString("status", status);
     }
 
     private void setBean(WtSbDhMobileInfo bean) {
-        this.bean = bean;
+        Bundle args = new Bundle();
+        args.putSerializable("bean", bean);
+        setArguments(args);
     }
 
     @OnClick(R.id.btn_stop)

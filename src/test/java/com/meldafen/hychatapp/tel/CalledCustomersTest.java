@@ -28,6 +28,7 @@ import com.google.gson.JsonObject;
 import com.meldafen.hychatapp.R;
 import com.meldafen.hychatapp.view.CustomerFragment;
 import com.meldafen.hychatapp.view.MainActivity;
+import com.meldafen.hychatapp.view.MarkCustomerDialogFragment;
 import com.meldafen.hychatapp.view.common.FragmentProxyActivity;
 import com.meldafen.hychatapp.view.common.SearchProxyActivity;
 import com.meldafen.hychatapp.widgets.FlowTagLayout;
@@ -36,8 +37,10 @@ import com.pelnetro.mvp.RvFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
@@ -115,6 +118,21 @@ public class CalledCustomersTest {
         assertEquals(receivers - 1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(outgoing).size());
         TelephonyManager tm = (TelephonyManager) screen.getSystemService(Context.TELEPHONY_SERVICE);
         assertEquals(PhoneStateListener.LISTEN_NONE, shadowOf(tm).getEventFlags());
+    }
+
+    /** The marking dialog opened from a row still marks that customer after the screen is rotated. */
+    @Test
+    public void markingSurvivesARotation() {
+        MainActivity main = login("13800000001", "abc123");
+        ActivityController<FragmentProxyActivity> controller = Robolectric.buildActivity(FragmentProxyActivity.class,
+                FragmentProxyActivity.startIntent(main, "已拨客户", CustomerFragment.class, null)).setup();
+        RecyclerView list = ((RvFragment<?, ?>) controller.get().getProxyFragment()).getRecyclerView();
+        row(list, "13900000108").findViewById(R.id.tv_label).performClick();
+        controller.recreate();
+        Fragment dialog = controller.get().getProxyFragment().getChildFragmentManager().findFragmentByTag(MarkCustomerDialogFragment.TAG);
+        TelDriver.mark(dialog, 3, "转D类", R.id.btn_save);
+        waitUntil(() -> state("13900000108").get("remark").getAsString().equals("转D类"));
+        assertEquals("D", state("13900000108").get("custtype2").getAsString());
     }
 
     private static JsonObject state(String mobile) {

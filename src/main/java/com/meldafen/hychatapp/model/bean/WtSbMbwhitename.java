@@ -1,5 +1,6 @@
 package com.meldafen.hychatapp.model.bean;
 
+import java.io.Serializable;
 import java.math.BigDecimal;
 
 /**
@@ -7,7 +8,7 @@ import java.math.BigDecimal;
  * null stays null, and an all-blank value becomes an empty string, not null. BigDecimal setters
  * store the argument as given.
  */
-public class WtSbMbwhitename {
+public class WtSbMbwhitename implements Serializable {
     /**
      * The key is a BigDecimal, so compare ids with compareTo; equals also checks scale, so 5 and
      * 5.0 are not equal under equals.
