@@ -11,10 +11,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +28,7 @@ import com.google.gson.JsonObject;
 import com.meldafen.hychatapp.R;
 import com.meldafen.hychatapp.view.CustomerFragment;
 import com.meldafen.hychatapp.view.MainActivity;
+import com.meldafen.hychatapp.view.MarkCustomerDialogFragment;
 import com.meldafen.hychatapp.view.common.FragmentProxyActivity;
 import com.meldafen.hychatapp.view.common.SearchProxyActivity;
 import com.meldafen.hychatapp.widgets.FlowTagLayout;
@@ -32,10 +37,13 @@ import com.pelnetro.mvp.RvFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
 import java.util.Calendar;
 
 /**
@@ -94,6 +102,37 @@ public class CalledCustomersTest {
         assertEquals("com.tencent.mm", weChat.getComponent().getPackageName());
         waitUntil(() -> state("13900000109").get("remark").getAsString().equals("已加微信"));
         assertEquals("A", state("13900000109").get("custtype2").getAsString());
+
+        // Reset: today in the labels' own format and no class, so today's calls of any class.
+        customers.getView().findViewById(R.id.si_filter).performClick();
+        filter.findViewById(R.id.tv_reset).performClick();
+        assertEquals(LocalDate.now().toString(), ((TextView) filter.findViewById(R.id.ll_time_begin)).getText().toString());
+        assertEquals(LocalDate.now().toString(), ((TextView) filter.findViewById(R.id.ll_time_end)).getText().toString());
+        filter.findViewById(R.id.tv_submit).performClick();
+        waitUntil(() -> rows(list).toString().contains("13900000107"));
+
+        // Leaving the screen releases its outgoing-call receiver and call-state listener.
+        Intent outgoing = new Intent(Intent.ACTION_NEW_OUTGOING_CALL);
+        int receivers = shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(outgoing).size();
+        screen.getSupportFragmentManager().beginTransaction().remove(customers).commitNow();
+        assertEquals(receivers - 1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(outgoing).size());
+        TelephonyManager tm = (TelephonyManager) screen.getSystemService(Context.TELEPHONY_SERVICE);
+        assertEquals(PhoneStateListener.LISTEN_NONE, shadowOf(tm).getEventFlags());
+    }
+
+    /** The marking dialog opened from a row still marks that customer after the screen is rotated. */
+    @Test
+    public void markingSurvivesARotation() {
+        MainActivity main = login("13800000001", "abc123");
+        ActivityController<FragmentProxyActivity> controller = Robolectric.buildActivity(FragmentProxyActivity.class,
+                FragmentProxyActivity.startIntent(main, "已拨客户", CustomerFragment.class, null)).setup();
+        RecyclerView list = ((RvFragment<?, ?>) controller.get().getProxyFragment()).getRecyclerView();
+        row(list, "13900000108").findViewById(R.id.tv_label).performClick();
+        controller.recreate();
+        Fragment dialog = controller.get().getProxyFragment().getChildFragmentManager().findFragmentByTag(MarkCustomerDialogFragment.TAG);
+        TelDriver.mark(dialog, 3, "转D类", R.id.btn_save);
+        waitUntil(() -> state("13900000108").get("remark").getAsString().equals("转D类"));
+        assertEquals("D", state("13900000108").get("custtype2").getAsString());
     }
 
     private static JsonObject state(String mobile) {
