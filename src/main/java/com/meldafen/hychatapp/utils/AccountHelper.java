@@ -131,7 +131,10 @@ public class AccountHelper {
             loginResult.isjh = wtSbJob.getIsjh();
             // Needs a non-null current account here, or this throws NullPointerException. The same
             // holds when reached through updateWtSbJob.
-            loginResult.pwd = account.pwd;
+            // The password is kept only while the user asks to be remembered.
+            if (SharePrefHelper.getSettings().getBoolean("login_remember_account_pwd", true)) {
+                loginResult.pwd = account.pwd;
+            }
             loginResult.wtSbJob = wtSbJob;
             loginResult.currip = " 127.0.0.1";
             loginResult.currmac = " ";

@@ -85,6 +85,9 @@ public class AutoTelFragment extends ListFragment<AutoTelPresenter, List<WtSbTer
 
         ctx = getContext();
         mHandler = new MyHandler();
+        if (manager.findFragmentByTag(MarkCustomerDialogFragment.TAG) != null) {
+            MarkCustomerDialogFragment.mHandler = mHandler;
+        }
         mTelephonyManager = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
         //监听
         myPhoneStateListener = new MyPhoneStateListener();

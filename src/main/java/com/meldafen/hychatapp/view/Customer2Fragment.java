@@ -87,6 +87,9 @@ public class Customer2Fragment extends ListFragment<Customer2Presenter, List<WtS
         // The no-argument Handler binds to the looper of the creating thread, so messages are
         // handled on that thread.
         mHandler = new MyHandler();
+        if (manager.findFragmentByTag(MarkCustomerDialogFragment.TAG) != null) {
+            MarkCustomerDialogFragment.mHandler = mHandler;
+        }
         mTelephonyManager = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
         myPhoneStateListener = new MyPhoneStateListener();
         mTelephonyManager.listen(myPhoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);

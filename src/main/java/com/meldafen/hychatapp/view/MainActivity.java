@@ -510,7 +510,6 @@ public class MainActivity extends MvpActivity<MainPresenter> implements BottomNa
     @Override
     protected void onDestroy() {
         UssdService.unRegister(this, receiver);
-        MessageAdapter.setCallBack(null);
         super.onDestroy();
     }
 

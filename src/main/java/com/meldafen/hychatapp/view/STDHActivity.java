@@ -85,6 +85,9 @@ public class STDHActivity extends StyleBarActivity<STDHPresenter> {
         // Created on the main thread, so its messages run on the main looper. It must exist before
         // any dial, because the dial listener passes it to TelUtil.
         mHandler = new MyHandler();
+        if (getSupportFragmentManager().findFragmentByTag(MarkCustomerDialogFragment.TAG) != null) {
+            MarkCustomerDialogFragment.mHandler = mHandler;
+        }
 
         //设置监听
         findViewById(R.id.tv_customized_service).setOnClickListener(new View.OnClickListener() {

@@ -166,5 +166,6 @@ public class RegisterLoginTest {
         notRemembered.findViewById(R.id.btn_login).performClick();
         next(MainActivity.class);
         assertEquals("", SharePrefHelper.getDefault().getString("password"));
+        assertEquals("", AccountHelper.get().getLoginResult().pwd);
     }
 }
