@@ -11,10 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.telephony.PhoneStateListener;
-import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -111,13 +108,10 @@ public class CalledCustomersTest {
         filter.findViewById(R.id.tv_submit).performClick();
         waitUntil(() -> rows(list).toString().contains("13900000107"));
 
-        // Leaving the screen releases its outgoing-call receiver and call-state listener.
-        Intent outgoing = new Intent(Intent.ACTION_NEW_OUTGOING_CALL);
-        int receivers = shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(outgoing).size();
+        // Leaving the screens releases their outgoing-call receivers and call-state listeners.
+        search.getSupportFragmentManager().beginTransaction().remove(search.getSupportFragmentManager().findFragmentById(R.id.fl_container)).commitNow();
         screen.getSupportFragmentManager().beginTransaction().remove(customers).commitNow();
-        assertEquals(receivers - 1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(outgoing).size());
-        TelephonyManager tm = (TelephonyManager) screen.getSystemService(Context.TELEPHONY_SERVICE);
-        assertEquals(PhoneStateListener.LISTEN_NONE, shadowOf(tm).getEventFlags());
+        assertTrue(TelDriver.registered(screen, CustomerFragment.class).isEmpty());
     }
 
     /** The marking dialog opened from a row still marks that customer after the screen is rotated. */
