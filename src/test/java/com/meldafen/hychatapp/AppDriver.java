@@ -19,6 +19,7 @@ import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -82,6 +83,13 @@ public final class AppDriver {
      * meanwhile (MainActivity's permission requests), and builds it as the system would.
      */
     public static <A extends Activity> A next(Class<A> type) {
+        return nextController(type).get();
+    }
+
+    /**
+     * As next, keeping the controller, so a test can close the screen as the system would.
+     */
+    public static <A extends Activity> ActivityController<A> nextController(Class<A> type) {
         Intent[] found = new Intent[1];
         waitUntil(() -> {
             for (Intent i; found[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
@@ -89,7 +97,7 @@ public final class AppDriver {
             }
             return found[0] != null;
         });
-        return Robolectric.buildActivity(type, found[0]).setup().get();
+        return Robolectric.buildActivity(type, found[0]).setup();
     }
 
     /**
@@ -122,7 +130,8 @@ public final class AppDriver {
         SharePrefHelper.getSettings().clear();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.btn_register).performClick();
-        RegisterActivity register = next(RegisterActivity.class);
+        ActivityController<RegisterActivity> screen = nextController(RegisterActivity.class);
+        RegisterActivity register = screen.get();
         String mobile = newMobile();
         type(register, R.id.et_phone, mobile);
         register.findViewById(R.id.tv_code).performClick();
@@ -132,6 +141,9 @@ public final class AppDriver {
         type(register, R.id.et_pwd_again, "123456");
         register.findViewById(R.id.btn_register).performClick();
         waitUntil(() -> account(mobile) != null);
+        // Closed as after its success dialog, which also ends its code countdown: a tick left running
+        // would reach the main looper between two tests.
+        screen.pause().stop().destroy();
         return mobile;
     }
 

@@ -70,11 +70,8 @@ public class ChatTest {
      * frames) run out before the next test starts, and puts the billing stand-in back to unpaid.
      */
     @After
-    public void settle() throws InterruptedException {
-        for (int i = 0; i < 5; i++) {
-            idle(1000);
-            Thread.sleep(200);
-        }
+    public void settle() {
+        for (int i = 0; i < 5; i++) idle(1000);
         PayTask.setTestResult(null, null, null);
     }
 
