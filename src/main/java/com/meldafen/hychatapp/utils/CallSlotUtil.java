@@ -45,11 +45,11 @@ public class CallSlotUtil {
     }
 
     public static Intent callIntent(Context context, String phone, int slot) {
-        Intent intent = new Intent("android.intent.action.CALL",
+        Intent intent = new Intent(Intent.ACTION_CALL,
                 Uri.parse("tel:" + phone));
         // Below API 23 the slot goes into these extras. From 23 on, it is chosen through a
         // PhoneAccountHandle instead.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             intent.putExtra("com.android.phone.force.slot", true);
             intent.putExtra("Cdma_Supp", true);
             for (String s : dualSimTypes) {
@@ -59,7 +59,7 @@ public class CallSlotUtil {
             // The handle is null when the slot is out of range, the permission is missing or no
             // account exists. The extra is then put as null.
             PhoneAccountHandle handle = getPhoneAccountHandle(context, slot);
-            intent.putExtra("android.telecom.extra.PHONE_ACCOUNT_HANDLE", handle);
+            intent.putExtra(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE, handle);
         }
         return intent;
     }
@@ -82,7 +82,7 @@ public class CallSlotUtil {
     @SuppressLint({"MissingPermission"})
     private static List<PhoneAccountHandle> getCallCapablePhoneAccounts(Context context) {
         // TelecomManager exists only from API 21, so older devices report no accounts.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return Collections.emptyList();
         } else {
             TelecomManager telecomManager = (TelecomManager) context.getSystemService(Context.TELECOM_SERVICE);
@@ -92,13 +92,12 @@ public class CallSlotUtil {
             if (!granted) {
                 return Collections.emptyList();
             } else {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     return telecomManager.getCallCapablePhoneAccounts();
                 } else {
-                    // On API 21 and 22 the method is reached through reflection, and the cast to
-                    // the list type is unchecked.
-                    Object o = ReflectUtils.reflect(telecomManager).method("getCallCapablePhoneAccounts").get();
-                    return (List<PhoneAccountHandle>) o;
+                    // On API 21 and 22 the method is reached through reflection, and its result is
+                    // taken as the list type unchecked.
+                    return ReflectUtils.reflect(telecomManager).method("getCallCapablePhoneAccounts").get();
                 }
             }
         }
