@@ -159,7 +159,7 @@ public class TelUtil {
             @Override
             public void run() {
                 try {
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         ((TelecomManager) ctx.getSystemService(Context.TELECOM_SERVICE)).endCall();
                     }
                 } catch (SecurityException e) {
