@@ -70,7 +70,7 @@ public class SIPTelUtil {
                 // on the same string.
                 intent.setAction("android.SipDemo.INCOMING_CALL");
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(ctx,
-                        0, intent, 2);
+                        0, intent, Intent.FILL_IN_DATA);
                 manager.open(profile, pendingIntent, null);
                 manager.setRegistrationListener(profile.getUriString(),
                         new SipRegistrationListener() {
