@@ -132,7 +132,7 @@ public class AccountHelper {
             // Needs a non-null current account here, or this throws NullPointerException. The same
             // holds when reached through updateWtSbJob.
             // The password is kept only while the user asks to be remembered.
-            if (SharePrefHelper.getSettings().getBoolean("login_remember_account_pwd", true)) {
+            if (SharePrefHelper.getSettings().getBoolean(SharePrefHelper.Settings.LOGIN_REMEMBER_ACCOUNT_PWD_BOOLEAN, true)) {
                 loginResult.pwd = account.pwd;
             }
             loginResult.wtSbJob = wtSbJob;
