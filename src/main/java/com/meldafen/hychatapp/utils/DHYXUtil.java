@@ -107,7 +107,7 @@ public class DHYXUtil {
     private static String strkhtype= "C";
 
     public static WtSbTerminalTask getTermTask(BaseActivity baseActivity){
-        WtSbTerminalTask WtSbTerminalTask = new WtSbTerminalTask();
+        WtSbTerminalTask task = new WtSbTerminalTask();
         LoginResult loginResult=MySettings.getLoginResult(baseActivity);
         String curruser = "";
         if(loginResult==null){
@@ -116,7 +116,7 @@ public class DHYXUtil {
             curruser= loginResult.username;
         }
         if(curruser.equals("")){
-            return WtSbTerminalTask;
+            return task;
         }
         Map<String, Object> map = new HashMap<>();
         String szxs = HykdApplication.getSzxs();
@@ -137,17 +137,17 @@ public class DHYXUtil {
         Log.i(TAG, "hwhw res.data="+res.data);
 
         if (res.success){
-            WtSbTerminalTask=GsonUtil.create().fromJson(res.data,
+            task=GsonUtil.create().fromJson(res.data,
                     WtSbTerminalTask.class);
-            Log.i(TAG, "hwhw owner="+WtSbTerminalTask.getOwner());
+            Log.i(TAG, "hwhw owner="+task.getOwner());
         }
-        return WtSbTerminalTask;
+        return task;
     }
 
-    public static List<WtSbDhMobileInfo> getTermCust(Context baseActivity,String currUsername,String source,String recordstatus, Paging pg){
+    public static List<WtSbDhMobileInfo> getTermCust(Context ctx,String currUsername,String source,String recordstatus, Paging pg){
 
         Map<String, Object> map = new HashMap<>();
-        LoginResult loginResult=MySettings.getLoginResult(baseActivity);
+        LoginResult loginResult=MySettings.getLoginResult(ctx);
         String curruser = "";
         if(loginResult==null){
             curruser="";
@@ -177,22 +177,22 @@ public class DHYXUtil {
         Log.i(TAG, "hwhw2="+res.success);
         Log.i(TAG, "hwhw2 res.data="+res.data);
 
-        List<WtSbDhMobileInfo> WtSbDhMobileInfoList = new ArrayList<>();
+        List<WtSbDhMobileInfo> mobileInfoList = new ArrayList<>();
         if (res.success){
-            WtSbDhMobileInfoList=GsonUtil.create().fromJson(res.data,
+            mobileInfoList=GsonUtil.create().fromJson(res.data,
                     new TypeToken<List<WtSbDhMobileInfo>>() {
                     }.getType());
         }
 
 
 
-        return WtSbDhMobileInfoList;
+        return mobileInfoList;
     }
 
-    public static boolean updCustRecordstatus(Context baseActivity,String currUsername,String mobile,String recordstatus){
+    public static boolean updCustRecordstatus(Context ctx,String currUsername,String mobile,String recordstatus){
 
         Map<String, Object> map = new HashMap<>();
-        LoginResult loginResult=MySettings.getLoginResult(baseActivity);
+        LoginResult loginResult=MySettings.getLoginResult(ctx);
         String curruser = "";
         if(loginResult==null){
             curruser="";
@@ -254,15 +254,15 @@ public class DHYXUtil {
         Log.i(TAG, "hwhw4="+res.success);
         Log.i(TAG, "hwhw4 res.data="+res.data);
 
-        DhCustomerInfoTotalBean obj = new DhCustomerInfoTotalBean();
+        DhCustomerInfoTotalBean total = new DhCustomerInfoTotalBean();
         if (res.success){
-            obj=GsonUtil.create().fromJson(res.data,
+            total=GsonUtil.create().fromJson(res.data,
                     DhCustomerInfoTotalBean.class);
         }
 
 
 
-        return obj;
+        return total;
     }
 
     public static List<TblWtSbCurrmobileinfo> queryMbs(BaseActivity baseActivity){
