@@ -126,9 +126,9 @@ public class DownloadHelper {
     Single<File> single = Single.fromCallable(new Callable<ResponseBody>() {
       @Override
       public ResponseBody call() throws Exception {
-        OkHttpClient client1 = new OkHttpClient.Builder().build();
+        OkHttpClient client = new OkHttpClient.Builder().build();
         Request request = new Request.Builder().get().url(url).build();
-        Call call = client1.newCall(request);
+        Call call = client.newCall(request);
         Response response = call.execute();
         // An error status fails the download, so its page is never saved as the file.
         if (!response.isSuccessful()) {
