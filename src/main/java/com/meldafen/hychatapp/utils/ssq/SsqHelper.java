@@ -98,12 +98,12 @@ public class SsqHelper {
      * skipped, and an empty list is returned when the tree did not load.
      */
     public List<Ssq> loadAreas(Context context) {
-        DTO Ssq = loadAllSsq(context);
+        DTO ssq = loadAllSsq(context);
         List<Ssq> areas = new ArrayList<>();
-        if (Ssq == null || Ssq.provinces == null) {
+        if (ssq == null || ssq.provinces == null) {
             return areas;
         }
-        for (Province prov : Ssq.provinces.province) {
+        for (Province prov : ssq.provinces.province) {
             if (prov == null) {
                 continue;
             }
@@ -132,12 +132,12 @@ public class SsqHelper {
      * tree did not load.
      */
     public List<Ssq> loadCities(Context context) {
-        DTO Ssq = loadAllSsq(context);
+        DTO ssq = loadAllSsq(context);
         List<Ssq> cities = new ArrayList<>();
-        if (Ssq == null || Ssq.provinces == null) {
+        if (ssq == null || ssq.provinces == null) {
             return cities;
         }
-        for (Province prov : Ssq.provinces.province) {
+        for (Province prov : ssq.provinces.province) {
             if (prov == null) {
                 continue;
             }
