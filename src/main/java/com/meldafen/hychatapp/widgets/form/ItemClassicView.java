@@ -51,16 +51,16 @@ public abstract class ItemClassicView extends ItemView {
         // write into the subclass's views.
         initContent(context, attrs, flContent);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ItemClassicView);
-        setTitle(ta.getString(2));
-        if (ta.hasValue(1)) {
-            setRightImageRes(ta.getResourceId(1, 0));
+        setTitle(ta.getString(R.styleable.ItemClassicView_item_title));
+        if (ta.hasValue(R.styleable.ItemClassicView_item_rightImage)) {
+            setRightImageRes(ta.getResourceId(R.styleable.ItemClassicView_item_rightImage, 0));
         }
-        if (ta.hasValue(3)) {
+        if (ta.hasValue(R.styleable.ItemClassicView_item_titleWeight)) {
             // The 0.7 default is never used, because the value is only read when present.
-            setTitleWeight(ta.getFloat(3, 0.7f));
+            setTitleWeight(ta.getFloat(R.styleable.ItemClassicView_item_titleWeight, 0.7f));
         }
-        if (ta.hasValue(0)) {
-            setHint(ta.getString(0));
+        if (ta.hasValue(R.styleable.ItemClassicView_item_hint)) {
+            setHint(ta.getString(R.styleable.ItemClassicView_item_hint));
         }
         ta.recycle();
     }

@@ -66,7 +66,7 @@ public class ItemOptionView extends ItemClassicView {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ItemClassicView);
         // Falls back to the arrow when the attribute is absent. ItemClassicView.init sets it again
         // afterwards only if the attribute is present.
-        setRightImageRes(ta.getResourceId(1, R.drawable.ic_arrow_right));
+        setRightImageRes(ta.getResourceId(R.styleable.ItemClassicView_item_rightImage, R.drawable.ic_arrow_right));
 
         tvContent.addTextChangedListener(new TextWatcher() {
             @Override

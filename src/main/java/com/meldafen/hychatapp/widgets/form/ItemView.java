@@ -59,12 +59,12 @@ public abstract class ItemView extends FrameLayout {
         // init builds the subclass views first, because the editable, required and item setters
         // below call hooks that touch them.
         init(context, attrs);
-        setEditable(ta.getBoolean(1, false));
-        setRequired(ta.getBoolean(2, false));
-        if (ta.hasValue(3)) {
-            // Only runs when attribute 3 is present. Attribute 0 is passed as the value and
-            // attribute 3 as the display.
-            setItem(ta.getString(0), ta.getString(3));
+        setEditable(ta.getBoolean(R.styleable.ItemView_item_editable, false));
+        setRequired(ta.getBoolean(R.styleable.ItemView_item_required, false));
+        if (ta.hasValue(R.styleable.ItemView_item_text)) {
+            // Only runs when item_text is present. item_data is passed as the value and
+            // item_text as the display.
+            setItem(ta.getString(R.styleable.ItemView_item_data), ta.getString(R.styleable.ItemView_item_text));
         }
         ta.recycle();
     }
@@ -108,21 +108,21 @@ public abstract class ItemView extends FrameLayout {
     }
 
     /**
-     * With quite true, nothing is shown and only the result is returned. Verifiers run in the
+     * With quiet true, nothing is shown and only the result is returned. Verifiers run in the
      * order added, and the first failure stops the loop and supplies the message.
      */
-    public final boolean verify(boolean quite) {
+    public final boolean verify(boolean quiet) {
         Item item = getItem();
         for (Verifier verifier : verifiers) {
             VerifyResult result = verifier.verify(this, item);
             if (!result.result) {
-                if (!quite) {
+                if (!quiet) {
                     onVerifyResult(false, result.msg);
                 }
                 return false;
             }
         }
-        if (!quite) {
+        if (!quiet) {
             onVerifyResult(true, "检验通过~");
         }
         return true;
