@@ -8,6 +8,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.util.SparseArray;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,25 +82,23 @@ public class SortView extends LinearLayout {
 
 
     private void init(AttributeSet attrs) {
-        // Indices follow the attribute order declared in the SortView styleable. Reordering that
-        // declaration changes which field each read fills.
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.SortView);
 
-        drawableAscRes = ta.getResourceId(0, 0);
-        drawableDescRes = ta.getResourceId(2, 0);
-        drawableNoneRes = ta.getResourceId(4, 0);
+        drawableAscRes = ta.getResourceId(R.styleable.SortView_sortAscDrawable, 0);
+        drawableDescRes = ta.getResourceId(R.styleable.SortView_sortDescDrawable, 0);
+        drawableNoneRes = ta.getResourceId(R.styleable.SortView_sortNoneDrawable, 0);
 
-        textColorNone = ta.getColor(5, Color.GRAY);
-        textColorAsc = ta.getColor(1, Color.BLACK);
-        textColorDesc = ta.getColor(3, Color.BLACK);
+        textColorNone = ta.getColor(R.styleable.SortView_sortNoneTextColor, Color.GRAY);
+        textColorAsc = ta.getColor(R.styleable.SortView_sortAscTextColor, Color.BLACK);
+        textColorDesc = ta.getColor(R.styleable.SortView_sortDescTextColor, Color.BLACK);
 
         mPassThroughListener = new PassThroughHierarchyChangeListener();
         // Goes through super because the public override only stores an outer listener. This must
         // come before setItems so the children it adds get an id, the click listener and NONE.
         super.setOnHierarchyChangeListener(mPassThroughListener);
 
-        if (ta.hasValue(6)) {
-            CharSequence[] entries = ta.getTextArray(6);
+        if (ta.hasValue(R.styleable.SortView_sortTexts)) {
+            CharSequence[] entries = ta.getTextArray(R.styleable.SortView_sortTexts);
             if (entries != null) {
                 setItems(Arrays.asList(entries));
             }
@@ -121,10 +120,10 @@ public class SortView extends LinearLayout {
             SortItem sortItem = new SortItem(getContext());
             sortItem.setText(entry);
             sortItem.setGravity(Gravity.CENTER);
-            // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this is 4dp converted to pixels.
-            sortItem.setCompoundDrawablePadding((int) SizeUtils.applyDimension(4, 1));
-            // Height -1 is MATCH_PARENT. A weight of 1 on every item shares the width equally.
-            addView(sortItem, new LayoutParams(LayoutParams.WRAP_CONTENT, -1, 1));
+            // 4dp converted to pixels.
+            sortItem.setCompoundDrawablePadding((int) SizeUtils.applyDimension(4, TypedValue.COMPLEX_UNIT_DIP));
+            // A weight of 1 on every item shares the width equally.
+            addView(sortItem, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, 1));
         }
     }
 
