@@ -36,27 +36,27 @@ public class AnyLayerUtils {
                 .bindData(bindListener::onBind).show();
     }
     /**
-     * flag sets both outside-tap and back-key dismissal.
+     * cancelable sets both outside-tap and back-key dismissal.
      */
-    public static void showBindCenterAnyLayer(Context context, int resId, boolean flag,BindListener bindListener) {
+    public static void showBindCenterAnyLayer(Context context, int resId, boolean cancelable,BindListener bindListener) {
         AnyLayer.dialog(context).contentView(resId)
                 .backgroundColorRes(R.color.dialog_bg)
                 .gravity(Gravity.CENTER)
-                .cancelableOnTouchOutside(flag)
-                .cancelableOnClickKeyBack(flag)
+                .cancelableOnTouchOutside(cancelable)
+                .cancelableOnClickKeyBack(cancelable)
                 .bindData(bindListener::onBind).show();
     }
     /**
      * 普通的弹窗
      */
-    public static void showBindBottomAnyLayer(Context context, boolean flag, int resId, BindListener bindListener) {
-        // Same as the bottom dialog above, but with dismissal controlled by flag. Note that flag
-        // comes before resId here, unlike the centre overload.
+    public static void showBindBottomAnyLayer(Context context, boolean cancelable, int resId, BindListener bindListener) {
+        // Same as the bottom dialog above, but with dismissal controlled by cancelable. Note that
+        // cancelable comes before resId here, unlike the centre overload.
         AnyLayer.dialog(context).contentView(resId)
                 .backgroundColorRes(R.color.dialog_bg)
                 .gravity(Gravity.BOTTOM)
-                .cancelableOnTouchOutside(flag)
-                .cancelableOnClickKeyBack(flag)
+                .cancelableOnTouchOutside(cancelable)
+                .cancelableOnClickKeyBack(cancelable)
                 .animStyle(DialogLayer.AnimStyle.BOTTOM)
                 .bindData(bindListener::onBind).show();
     }
