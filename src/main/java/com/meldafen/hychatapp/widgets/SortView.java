@@ -329,6 +329,6 @@ public class SortView extends LinearLayout {
     }
 
     public interface OnChoiceChangeListener{
-        void onSortChoiceChange(String flag, Status sortWay);
+        void onSortChoiceChange(String text, Status sortWay);
     }
 }
