@@ -266,8 +266,8 @@ public class AccountManagerActivity extends RvStyleBarActivity<AccountManagerPre
      * The keyword stays on the presenter, so every later page request carries it until it is
      * replaced.
      */
-    private void doSearch(String toString) {
-        getPresenter().setKeyword(toString);
+    private void doSearch(String keyword) {
+        getPresenter().setKeyword(keyword);
         doRefresh();
     }
 }

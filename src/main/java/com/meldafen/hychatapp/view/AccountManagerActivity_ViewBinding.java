@@ -19,7 +19,7 @@ import com.meldafen.hychatapp.R;
 public class AccountManagerActivity_ViewBinding implements Unbinder {
   private AccountManagerActivity target;
 
-  private View view7f0901b8;
+  private View tvActivateView;
 
   @UiThread
   public AccountManagerActivity_ViewBinding(AccountManagerActivity target) {
@@ -40,9 +40,9 @@ public class AccountManagerActivity_ViewBinding implements Unbinder {
     target.tvKHB = Utils.findRequiredViewAsType(source, R.id.tv_khb, "field 'tvKHB'", TextView.class);
     target.tvKZZoem = Utils.findRequiredViewAsType(source, R.id.tv_kzzoem, "field 'tvKZZoem'", TextView.class);
     target.tvKJHDl = Utils.findRequiredViewAsType(source, R.id.tv_kjhdl, "field 'tvKJHDl'", TextView.class);
-    view7f0901b8 = Utils.findRequiredView(source, R.id.tv_activate, "method 'activateAccount'");
+    tvActivateView = Utils.findRequiredView(source, R.id.tv_activate, "method 'activateAccount'");
     // Debounced listener, so a burst of taps calls activateAccount once.
-    view7f0901b8.setOnClickListener(new DebouncingOnClickListener() {
+    tvActivateView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.activateAccount();
@@ -66,7 +66,7 @@ public class AccountManagerActivity_ViewBinding implements Unbinder {
     target.tvKZZoem = null;
     target.tvKJHDl = null;
 
-    view7f0901b8.setOnClickListener(null);
-    view7f0901b8 = null;
+    tvActivateView.setOnClickListener(null);
+    tvActivateView = null;
   }
 }

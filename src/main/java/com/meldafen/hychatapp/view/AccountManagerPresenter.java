@@ -63,7 +63,7 @@ class AccountManagerPresenter extends ListPresenter<AccountManagerActivity, WtSb
         Map<String, String> params = new HashMap<>();
         params.put("type", "80001");
         params.put("cztype", "1");
-        params.put("zrzhcnt", String.valueOf(zrzhcnt));
+        params.put("zrzhcnt", zrzhcnt);
         params.put("jhmobile", mobile);
         params.put("mobile", AccountHelper.get().getLoginResult().wtSbJob.getMobile());
 
