@@ -67,9 +67,9 @@ public class AutoTelFragment extends ListFragment<AutoTelPresenter, List<WtSbTer
     protected void onCreateViewLazy(Bundle savedInstanceState, boolean firstFrame) {
         super.onCreateViewLazy(savedInstanceState, firstFrame);
         ButterKnife.bind(this, getContentView());
-        DividerItemDecoration dd = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
-        dd.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.divider_line));
-        getEasyRecyclerView().getRecyclerView().addItemDecoration(dd);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
+        itemDecoration.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.divider_line));
+        getEasyRecyclerView().getRecyclerView().addItemDecoration(itemDecoration);
         if (searchView != null) {
             getEasyRecyclerView().hideAllView();
         } else {
@@ -312,8 +312,8 @@ public class AutoTelFragment extends ListFragment<AutoTelPresenter, List<WtSbTer
                                 }
                                 // a malformed service date throws here and skips the call
                                 String strCurrentPost = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
-                                Long.valueOf(Long.parseLong(strCurrentPost.substring(0, 8)));
-                                Long.valueOf(Long.parseLong(wtSbJob != null && wtSbJob.getIntdatetime() != null ? ("" + wtSbJob.getIntdatetime()).substring(0, 8) : strCurrentPost.substring(0, 8)));
+                                Long.parseLong(strCurrentPost.substring(0, 8));
+                                Long.parseLong(wtSbJob != null && wtSbJob.getIntdatetime() != null ? ("" + wtSbJob.getIntdatetime()).substring(0, 8) : strCurrentPost.substring(0, 8));
 
                                 //拨打电话
                                 TelUtil.startTel(strTelNo, ctx, true, mHandler);
