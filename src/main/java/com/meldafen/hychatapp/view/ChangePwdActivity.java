@@ -68,8 +68,8 @@ public class ChangePwdActivity extends StyleBarActivity<ChangePwdPresenter> {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int i = item.getItemId();
-        if (i == R.id.action_reset) {
+        int itemId = item.getItemId();
+        if (itemId == R.id.action_reset) {
             showResetPwdDialog();
         } else {
             return super.onOptionsItemSelected(item);

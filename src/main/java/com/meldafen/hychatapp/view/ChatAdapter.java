@@ -31,10 +31,10 @@ public class ChatAdapter extends BaseDelegateMultiAdapter<ChatMessage, BaseViewH
         this.messageitemclikc = messageitemclikc;
         setMultiTypeDelegate(new BaseMultiTypeDelegate<ChatMessage>() {
             @Override
-            public int getItemType(List<? extends ChatMessage> list, int i) {
+            public int getItemType(List<? extends ChatMessage> list, int position) {
                 // Only "user" maps to the sent layout. Every other role uses the received layout.
                 // The role must be non-null.
-                if (list.get(i).getRole().equals("user")) {
+                if (list.get(position).getRole().equals("user")) {
                     return TYPE_SEND_TEXT;
                 } else {
                     return TYPE_RECEIVE_TEXT;
