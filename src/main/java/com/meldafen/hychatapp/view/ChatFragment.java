@@ -302,12 +302,12 @@ public class ChatFragment extends MvpLazyFragment<ChatFragment.ChatPresenter> {
     public void sendMessage() {
         adapterChat(content);
         //上次发送失败时本条立即发出，不再排队
-        boolean b = isFail;
+        boolean skipQueue = isFail;
         if (chats.isEmpty()) {
             addParams(content);
             sendRequest(false);
             //超过3500时sendChatData已把本条放入chats
-            b = !chats.isEmpty();
+            skipQueue = !chats.isEmpty();
         } else {
             if (isFail) {
                 failParams(content);
@@ -315,7 +315,7 @@ public class ChatFragment extends MvpLazyFragment<ChatFragment.ChatPresenter> {
             }
         }
 
-        if (!b) {
+        if (!skipQueue) {
             chats.add(content);
         }
         etContent.getText().clear();
@@ -341,14 +341,14 @@ public class ChatFragment extends MvpLazyFragment<ChatFragment.ChatPresenter> {
         final AlertDialog alertDialog = new AlertDialog.Builder(getContext())
                 .setView(dialogView)
                 .create();
-        final InclusiveRadioGroup group = (InclusiveRadioGroup) dialogView.findViewById(R.id.rg_time_length);
+        final InclusiveRadioGroup group = dialogView.findViewById(R.id.rg_time_length);
         dialogView.findViewById(R.id.tv_negative).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 alertDialog.dismiss();
             }
         });
-        TextView titlewenan = (TextView) dialogView.findViewById(R.id.titlewenan);
+        TextView titlewenan = dialogView.findViewById(R.id.titlewenan);
         titlewenan.setText("聊天&文案");
         dialogView.findViewById(R.id.tv_positive).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -564,10 +564,10 @@ public class ChatFragment extends MvpLazyFragment<ChatFragment.ChatPresenter> {
     }
 
     private Long getNewData(int field, int diff) {
-        Calendar calendar1 = Calendar.getInstance();
-        calendar1.add(field, diff);
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(field, diff);
 
-        Date date = calendar1.getTime();
+        Date date = calendar.getTime();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd", Locale.CHINA);
         String sdate = simpleDateFormat.format(date);
         return Long.parseLong(sdate.substring(0, 8));
@@ -613,9 +613,9 @@ public class ChatFragment extends MvpLazyFragment<ChatFragment.ChatPresenter> {
             getPresenter().xiaofei("WENAN", "文案", new LoadingStatusCallback<Chizhicauxn>(getContext(), "", false) {
                 @Override
                 public void onSuccess(Chizhicauxn data) {
-                    long aLong = Long.parseLong(SharePrefHelper.getDefault().getString("cancishustring", "0"));
-                    aLong--;
-                    SharePrefHelper.getDefault().put("cancishustring", aLong + "");
+                    long remaining = Long.parseLong(SharePrefHelper.getDefault().getString("cancishustring", "0"));
+                    remaining--;
+                    SharePrefHelper.getDefault().put("cancishustring", remaining + "");
                 }
 
                 @Override
@@ -898,17 +898,17 @@ public class ChatFragment extends MvpLazyFragment<ChatFragment.ChatPresenter> {
                 chats.subList(0, chatIndex).clear();
                 chatIndex = 0;
                 //本次发送的是params的最后一条
-                ChatMessage chatMessage2 = params.get((params.size() - 1));
+                ChatMessage lastMessage = params.get((params.size() - 1));
                 params.clear();
-                ChatMessage chatMessage1 = messages.get(0);
+                ChatMessage firstMessage = messages.get(0);
                 if (chats.isEmpty()) {
-                    chats.add(chatMessage2.getContent());
+                    chats.add(lastMessage.getContent());
                 }
-                ChatMessage chatMessage3 = new ChatMessage();
-                chatMessage3.setRole(chatMessage1.getRole());
-                chatMessage3.setContent(systemPrompt);
-                params.add(chatMessage3);
-                params.add(chatMessage2);
+                ChatMessage systemMessage = new ChatMessage();
+                systemMessage.setRole(firstMessage.getRole());
+                systemMessage.setContent(systemPrompt);
+                params.add(systemMessage);
+                params.add(lastMessage);
                 content = JSONObject.toJSONString(params);
                 Log.d("cordon", "超过3500---sendChatData: " + content);
             } else {
@@ -918,8 +918,8 @@ public class ChatFragment extends MvpLazyFragment<ChatFragment.ChatPresenter> {
             chatBean.setQueryMessage(content);
             chatBean.setType("1");
 
-            String s = JSON.toJSONString(chatBean);
-            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), s);
+            String json = JSON.toJSONString(chatBean);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
 
             RxUtil.subscribe(ApiEngine.createApiByCurrent(ApiService.class)
                             .requestChatContent(requestBody)
