@@ -94,8 +94,8 @@ public class Customer2Fragment extends ListFragment<Customer2Presenter, List<WtS
         myPhoneStateListener = new MyPhoneStateListener();
         mTelephonyManager.listen(myPhoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
         mInnerOutCallReceiver = new InnerOutCallReceiver();
-        IntentFilter intent = new IntentFilter("android.intent.action.NEW_OUTGOING_CALL");
-        getContext().registerReceiver(mInnerOutCallReceiver, intent);
+        IntentFilter intentFilter = new IntentFilter(Intent.ACTION_NEW_OUTGOING_CALL);
+        getContext().registerReceiver(mInnerOutCallReceiver, intentFilter);
         findViewById(R.id.tv_customized_service).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -169,10 +169,10 @@ public class Customer2Fragment extends ListFragment<Customer2Presenter, List<WtS
                                 wtSbJob = new WtSbJob();
                             }
                             String currtime = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
-                            Long starttime = Long.valueOf(Long.parseLong(currtime.substring(0, 8)));
+                            Long starttime = Long.parseLong(currtime.substring(0, 8));
                             // The date is the first 8 characters of getIntdatetime. A value
                             // shorter than 8 throws before TelUtil.startTel, so no call is placed.
-                            Long endtime = Long.valueOf(Long.parseLong(wtSbJob != null && wtSbJob.getIntdatetime() != null ? ("" + wtSbJob.getIntdatetime()).substring(0, 8) : currtime.substring(0, 8)));
+                            Long endtime = Long.parseLong(wtSbJob != null && wtSbJob.getIntdatetime() != null ? ("" + wtSbJob.getIntdatetime()).substring(0, 8) : currtime.substring(0, 8));
                             TelUtil.startTel(phoneNumber, ctx, true, mHandler);
                             // The count is raised only after dialing starts. Refreshing the row
                             // then applies the label and background.
@@ -190,10 +190,10 @@ public class Customer2Fragment extends ListFragment<Customer2Presenter, List<WtS
             }
 
             @Override
-            public WtSbDhMobileInfo getItem(int i) {
+            public WtSbDhMobileInfo getItem(int position) {
                 // Rows are read from customers, not from the adapter's own data. Every change must
                 // go through onNotifyDataChange.
-                return customers.get(i);
+                return customers.get(position);
             }
 
             @Override
