@@ -44,14 +44,13 @@ class CustomerPresenter extends ListPresenter<CustomerFragment, WtSbDhMobileInfo
     }
 
     @Override
-    protected Single<PageResponse.Page<WtSbDhMobileInfo>> provider(int offset, int limit) {
+    protected Single<PageResponse.Page<WtSbDhMobileInfo>> provider(int pageIndex, int pageSize) {
         LoginResult loginResult = AccountHelper.get().getLoginResult();
         Map<String, String> queryMap = new HashMap<>();
         // With no login result the key is still sent, with an empty value, rather than left out.
         queryMap.put("currusername", loginResult != null ? loginResult.username : "");
-        // The offset is sent as pageIndex as it is, with no conversion to a page number.
-        queryMap.put("pageIndex", String.valueOf(offset));
-        queryMap.put("pageSize", String.valueOf(limit));
+        queryMap.put("pageIndex", String.valueOf(pageIndex));
+        queryMap.put("pageSize", String.valueOf(pageSize));
         // Null or empty filters are left out of the map entirely. Keys go out exactly as written,
         // including the capital E in Enddate.
         if (!TextUtils.isEmpty(custType)) {
