@@ -238,7 +238,7 @@ public class CustomerFragment extends ListFragment<CustomerPresenter, List<WtSbD
             });
 
             final FlowTagLayout flowTagLayout = view.findViewById(R.id.flow_tag_layout);
-            flowTagLayout.setTagCheckedMode(1);
+            flowTagLayout.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
             final CommonListAdapter<String> adapter = new CommonListAdapter<String>(getContext(), R.layout.layout_filter_item) {
 
                 private final List<String> tags = Arrays.asList("A类", "B类", "C类", "D类", "E类", "F类", "G类", "H类");
@@ -255,8 +255,8 @@ public class CustomerFragment extends ListFragment<CustomerPresenter, List<WtSbD
                 }
 
                 @Override
-                public String getItem(int i) {
-                    return tags.get(i);
+                public String getItem(int position) {
+                    return tags.get(position);
                 }
 
                 @Override
@@ -355,7 +355,7 @@ public class CustomerFragment extends ListFragment<CustomerPresenter, List<WtSbD
                                             Currjob = new WtSbJob();
                                         }
                                         SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
-                                        String date = sDateFormat.format(new java.util.Date());
+                                        String date = sDateFormat.format(new Date());
                                         // 当前日期
                                         Long today = Long.parseLong(date.substring(0, 8));
 
@@ -401,12 +401,12 @@ public class CustomerFragment extends ListFragment<CustomerPresenter, List<WtSbD
     private List<WtSbDhMobileInfo> customers = new ArrayList<>();
 
     /**
-     * When hasMore is true the list is replaced. When it is false the page is appended. A null or
+     * When isRefresh is true the list is replaced. When it is false the page is appended. A null or
      * empty page only triggers a redraw.
      */
     @Override
-    public void onNotifyDataChange(boolean hasMore, List<WtSbDhMobileInfo> wtSbDhMobileInfoList) {
-        if (hasMore) {
+    public void onNotifyDataChange(boolean isRefresh, List<WtSbDhMobileInfo> wtSbDhMobileInfoList) {
+        if (isRefresh) {
             customers.clear();
         }
         if (!ObjectUtils.isEmpty(wtSbDhMobileInfoList)) {
@@ -475,27 +475,27 @@ public class CustomerFragment extends ListFragment<CustomerPresenter, List<WtSbD
                     Bundle wxfirst_result = msg.getData();
                     String wxfirst_status = wxfirst_result.getString("status");
                     String wxfirst_msgcode = wxfirst_result.getString("msgcode");
-                    String[] ccc = wxfirst_msgcode.split(",", 3);
-                    DHYXUtil.markCustomerLabel(ccc[2], ccc[0], ccc[1], getContext(), wxfirst_status);
+                    String[] wxfirst_fields = wxfirst_msgcode.split(",", 3);
+                    DHYXUtil.markCustomerLabel(wxfirst_fields[2], wxfirst_fields[0], wxfirst_fields[1], getContext(), wxfirst_status);
                     LYUtil.startUpload(getContext(), HykdApplication.getCurrcallmobile());
                     break;
                 case 812:
                     Bundle add_result = msg.getData();
                     String status = add_result.getString("status");
                     String msgcode = add_result.getString("msgcode");
-                    String[] aaa = msgcode.split(",", 3);
-                    DHYXUtil.markCustomerLabel(aaa[2], aaa[0], aaa[1], getContext(), status);
+                    String[] add_fields = msgcode.split(",", 3);
+                    DHYXUtil.markCustomerLabel(add_fields[2], add_fields[0], add_fields[1], getContext(), status);
                     LYUtil.startUpload(getContext(), HykdApplication.getCurrcallmobile());
                     // Field 0, the same value passed second to markCustomerLabel, is also handed
                     // to addWX.
-                    DHYXUtil.addWX(getContext(), aaa[0]);
+                    DHYXUtil.addWX(getContext(), add_fields[0]);
                     break;
                 case 813:
                     Bundle left_result = msg.getData();
                     String left_msgcode = left_result.getString("msgcode");
                     String left_status = left_result.getString("status");
-                    String[] bbb = left_msgcode.split(",", 3);
-                    DHYXUtil.markCustomerLabel(bbb[2], bbb[0], bbb[1], getContext(), left_status);
+                    String[] left_fields = left_msgcode.split(",", 3);
+                    DHYXUtil.markCustomerLabel(left_fields[2], left_fields[0], left_fields[1], getContext(), left_status);
                     LYUtil.startUpload(getContext(), HykdApplication.getCurrcallmobile());
                     break;
                 case 9901:

@@ -19,11 +19,11 @@ import com.meldafen.hychatapp.widgets.SortView;
 public class CustomerFragment_ViewBinding implements Unbinder {
   private CustomerFragment target;
 
-  private View view7f0901c1;
+  private View tvCustomizedServiceView;
 
-  private View view7f0900e1;
+  private View ivSearchView;
 
-  private View view7f090173;
+  private View siFilterView;
 
   @UiThread
   public CustomerFragment_ViewBinding(final CustomerFragment target, View source) {
@@ -35,7 +35,7 @@ public class CustomerFragment_ViewBinding implements Unbinder {
     // names the field and method.
     view = Utils.findRequiredView(source, R.id.tv_customized_service, "field 'ivNew' and method 'customizedService'");
     target.ivNew = view;
-    view7f0901c1 = view;
+    tvCustomizedServiceView = view;
     // Rapid repeat taps are swallowed, so the handler runs once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +46,7 @@ public class CustomerFragment_ViewBinding implements Unbinder {
     target.sortViewContainer = Utils.findRequiredViewAsType(source, R.id.ll_sort_container, "field 'sortViewContainer'", ViewGroup.class);
     target.titleViewContainer = Utils.findRequiredViewAsType(source, R.id.ll_title_container, "field 'titleViewContainer'", ViewGroup.class);
     view = Utils.findRequiredView(source, R.id.iv_search, "method 'toSearch'");
-    view7f0900e1 = view;
+    ivSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class CustomerFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.si_filter, "method 'showFilterPopWindow'");
-    view7f090173 = view;
+    siFilterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,11 +77,11 @@ public class CustomerFragment_ViewBinding implements Unbinder {
     target.titleViewContainer = null;
 
     // The listeners are cleared so the views no longer reach the fragment after unbinding.
-    view7f0901c1.setOnClickListener(null);
-    view7f0901c1 = null;
-    view7f0900e1.setOnClickListener(null);
-    view7f0900e1 = null;
-    view7f090173.setOnClickListener(null);
-    view7f090173 = null;
+    tvCustomizedServiceView.setOnClickListener(null);
+    tvCustomizedServiceView = null;
+    ivSearchView.setOnClickListener(null);
+    ivSearchView = null;
+    siFilterView.setOnClickListener(null);
+    siFilterView = null;
   }
 }
