@@ -8,11 +8,11 @@ import io.reactivex.Single;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-class CustomizedPresenter extends ListPresenter<Customer2Fragment, Object> {
+class CustomizedPresenter extends ListPresenter<CustomizedFragment, Object> {
     @Override
-    protected Single<PageResponse.Page<Object>> provider(int offset, int limit) {
-        // Every page resolves to the content of a response with empty data, whatever the offset
-        // and limit. The work runs when the Single is subscribed.
+    protected Single<PageResponse.Page<Object>> provider(int pageIndex, int pageSize) {
+        // Every page resolves to the content of a response with empty data, whatever the page
+        // index and size. The work runs when the Single is subscribed.
         return Single.fromCallable(new Callable<PageResponse.Page<Object>>() {
             @Override
             public PageResponse.Page<Object> call() throws Exception {
