@@ -67,15 +67,15 @@ public class CustomizedFragment extends ListFragment<CustomizedPresenter, List<O
     }
 
     @Override
-    protected void onCreateViewLazy(@Nullable Bundle paramBundle, boolean b) {
-        super.onCreateViewLazy(paramBundle, b);
+    protected void onCreateViewLazy(@Nullable Bundle savedInstanceState, boolean fromCreateView) {
+        super.onCreateViewLazy(savedInstanceState, fromCreateView);
         // Binding happens after super, so the content view already exists when the click targets
         // are looked up.
         ButterKnife.bind(this, getContentView());
     }
 
     @Override
-    protected CustomizedPresenter createPresenter(@Nullable Bundle paramBundle) {
+    protected CustomizedPresenter createPresenter(@Nullable Bundle savedInstanceState) {
         return new CustomizedPresenter();
     }
 
@@ -85,8 +85,8 @@ public class CustomizedFragment extends ListFragment<CustomizedPresenter, List<O
         // instead of its own list.
         return new CommonRecyclerAdapter<Object>(getContext(), R.layout.layout_customer2_item) {
             @Override
-            public Object getItem(int i) {
-                return datas.get(i);
+            public Object getItem(int position) {
+                return datas.get(position);
             }
 
             @Override
@@ -95,7 +95,7 @@ public class CustomizedFragment extends ListFragment<CustomizedPresenter, List<O
             }
 
             @Override
-            protected void convert(ViewHolder holder, Object item, int i) {
+            protected void convert(ViewHolder holder, Object item, int position) {
 
             }
         };
@@ -126,11 +126,11 @@ public class CustomizedFragment extends ListFragment<CustomizedPresenter, List<O
         popupWindow.setDefaultCode((String) view.getTag());
         popupWindow.setListener(new AddressChoicePopupWindow.Listener() {
             @Override
-            public void onChoice(Ssq ssq, Ssq ssq1, Ssq ssq2) {
+            public void onChoice(Ssq province, Ssq city, Ssq district) {
                 // Only the third-level selection is kept. Its id goes into the tag, so the next
                 // popup opens preset to it.
-                String serialCode = ssq2.ssqid;
-                view.setText(ssq2.ssqname);
+                String serialCode = district.ssqid;
+                view.setText(district.ssqname);
                 view.setTag(serialCode);
                 doRefresh();
             }
@@ -153,7 +153,7 @@ public class CustomizedFragment extends ListFragment<CustomizedPresenter, List<O
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 businessDistrictOptions = options1;
-                view.setText(optionsItems.get(options1).toString());
+                view.setText(optionsItems.get(options1));
                 doRefresh();
             }
         }).build();
@@ -177,11 +177,11 @@ public class CustomizedFragment extends ListFragment<CustomizedPresenter, List<O
             // The recycler view is passed only to resolve layout params. attachToRoot is false
             // because the PopupWindow hosts the view.
             View container = LayoutInflater.from(getContext()).inflate(R.layout.layout_customized_service_fliter_pop, getRecyclerView(), false);
-            popupWindow = new PopupWindow(container, (int) ViewGroup.LayoutParams.MATCH_PARENT, (int) ViewGroup.LayoutParams.WRAP_CONTENT);
+            popupWindow = new PopupWindow(container, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Focusable, so the popup takes key input while it is shown.
             popupWindow.setOutsideTouchable(false);
             popupWindow.setFocusable(true);
-            final TextView beginTime = (TextView) container.findViewById(R.id.ll_time_begin);
+            final TextView beginTime = container.findViewById(R.id.ll_time_begin);
             beginTime.setText(DateUtil.format("1900-01-01"));
             beginTime.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -207,7 +207,7 @@ public class CustomizedFragment extends ListFragment<CustomizedPresenter, List<O
                 }
             });
             // Captured by the listener below, so it must stay effectively final.
-            TextView endTime = (TextView) container.findViewById(R.id.ll_time_end);
+            TextView endTime = container.findViewById(R.id.ll_time_end);
             endTime.setText(DateUtil.format("yyyy-MM-dd"));
             endTime.setOnClickListener(new View.OnClickListener() {
                 @Override
