@@ -80,7 +80,7 @@ public class DLManagerActivity extends RvStyleBarActivity<DLManagerPresenter, Li
     }
 
     @Override
-    protected DLManagerPresenter createPresenter(Bundle param) {
+    protected DLManagerPresenter createPresenter(Bundle bundle) {
         return new DLManagerPresenter();
     }
 
@@ -117,17 +117,17 @@ public class DLManagerActivity extends RvStyleBarActivity<DLManagerPresenter, Li
     protected RecyclerView.Adapter createAdapter() {
         return new CommonRecyclerAdapter<WtSbJhjob>(getContext(), R.layout.layout_account_item) {
             @Override
-            protected void convert(ViewHolder holder, WtSbJhjob t, int position) {
+            protected void convert(ViewHolder holder, WtSbJhjob item, int position) {
                 // cztype "0" is shown as 激活 and "1" as 划拨. Any other value is shown as it is; a
                 // null value prints as "null".
-                String type = t.getCztype();
-                if (TextUtils.equals(t.getCztype(), "0")) {
+                String type = item.getCztype();
+                if (TextUtils.equals(item.getCztype(), "0")) {
                     type = "激活";
-                } else if (TextUtils.equals(t.getCztype(), "1")) {
+                } else if (TextUtils.equals(item.getCztype(), "1")) {
                     type = "划拨";
                 }
-                holder.delegate().setText(R.id.tv_mobile, String.format("%s(%s)", t.getMobile(), type));
-                holder.delegate().setText(R.id.tv_desc, String.format("激活日期:%s 过期日期:%s", t.getJhdate(), t.getDqdate()));
+                holder.delegate().setText(R.id.tv_mobile, String.format("%s(%s)", item.getMobile(), type));
+                holder.delegate().setText(R.id.tv_desc, String.format("激活日期:%s 过期日期:%s", item.getJhdate(), item.getDqdate()));
             }
 
             // Items come from the activity's datas list, not from a list inside the adapter.
@@ -354,8 +354,8 @@ public class DLManagerActivity extends RvStyleBarActivity<DLManagerPresenter, Li
      * An empty keyword removes the filter, because the presenter then leaves the keyword out of
      * the request.
      */
-    private void doSearch(String s) {
-        getPresenter().setKeyword(s);
+    private void doSearch(String keyword) {
+        getPresenter().setKeyword(keyword);
         doRefresh();
     }
 }

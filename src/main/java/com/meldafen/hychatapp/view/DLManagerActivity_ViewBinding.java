@@ -20,9 +20,9 @@ import com.meldafen.hychatapp.R;
 public class DLManagerActivity_ViewBinding implements Unbinder {
   private DLManagerActivity target;
 
-  private View view7f0901b9;
+  private View tvAllotView;
 
-  private View view7f0901b8;
+  private View tvActivateView;
 
   @UiThread
   public DLManagerActivity_ViewBinding(DLManagerActivity target) {
@@ -44,7 +44,7 @@ public class DLManagerActivity_ViewBinding implements Unbinder {
     target.tvKZZoem = Utils.findRequiredViewAsType(source, R.id.tv_kzzoem, "field 'tvKZZoem'", TextView.class);
     target.tvKJHDl = Utils.findRequiredViewAsType(source, R.id.tv_kjhdl, "field 'tvKJHDl'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_allot, "method 'allotAccount'");
-    view7f0901b9 = view;
+    tvAllotView = view;
     // Debouncing drops clicks that arrive in quick succession, so a double tap opens one dialog,
     // not two.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class DLManagerActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_activate, "method 'activateAccount'");
-    view7f0901b8 = view;
+    tvActivateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -80,9 +80,9 @@ public class DLManagerActivity_ViewBinding implements Unbinder {
     target.tvKJHDl = null;
 
     // Listeners are cleared so the views stop holding references to the activity.
-    view7f0901b9.setOnClickListener(null);
-    view7f0901b9 = null;
-    view7f0901b8.setOnClickListener(null);
-    view7f0901b8 = null;
+    tvAllotView.setOnClickListener(null);
+    tvAllotView = null;
+    tvActivateView.setOnClickListener(null);
+    tvActivateView = null;
   }
 }

@@ -71,7 +71,7 @@ import java.util.Map;
         final Map<String, String> map = new HashMap<>();
         map.put("type", "80001");
         map.put("cztype", "1");
-        map.put("zrzhcnt", String.valueOf(num));
+        map.put("zrzhcnt", num);
         map.put("jhmobile", mobile);
         map.put("mobile", AccountHelper.get().getLoginResult().wtSbJob.getMobile());
         operate(map, statusCallback, "划拨账号失败了");
