@@ -62,7 +62,7 @@ public abstract class DetailActivity<V extends EvContract.V, P extends EvContrac
         if (toolbar != null) {
             // The title goes into the custom tv_title view, and the default toolbar title is
             // blanked so it is not drawn twice. Without tv_title the default title stays.
-            TextView tvTitle = (TextView) toolbar.findViewById(R.id.tv_title);
+            TextView tvTitle = toolbar.findViewById(R.id.tv_title);
             if (tvTitle != null) {
                 tvTitle.setText(title);
                 toolbar.setTitle("");
@@ -78,6 +78,6 @@ public abstract class DetailActivity<V extends EvContract.V, P extends EvContrac
     /**
      * Shortcut that fixes V and P to the base contract types, so a subclass supplies only DATA.
      */
-    public static abstract class SimpleEvFragment<DATA> extends DetailActivity<EvContract.V, EvContract.P, DATA> {
+    public static abstract class SimpleDetailActivity<DATA> extends DetailActivity<EvContract.V, EvContract.P, DATA> {
     }
 }
