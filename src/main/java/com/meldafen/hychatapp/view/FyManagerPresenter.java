@@ -52,7 +52,7 @@ class FyManagerPresenter extends ListPresenter<FyManagerActivity, Logbean> {
                 .compose(RxUtil.applyIoAndMain());
     }
 
-    public void activateAccount(String mobile, String timeLength, String tyep, StatusCallback<WtSbJob> callback) {
+    public void activateAccount(String mobile, String timeLength, String type, StatusCallback<WtSbJob> callback) {
         Map<String, String> params = new HashMap<>();
         // Activation and allotment share type "80001" and differ by cztype: "0" activates, "1"
         // allots. Activation always sends a count of 1.
@@ -61,7 +61,7 @@ class FyManagerPresenter extends ListPresenter<FyManagerActivity, Logbean> {
         params.put("usemonth", timeLength);
         params.put("zrzhcnt", String.valueOf(1));
         params.put("jhmobile", mobile);
-        params.put("oemtype", tyep);
+        params.put("oemtype", type);
         params.put("mobile", AccountHelper.get().getLoginResult().wtSbJob.getMobile());
         operate(params, callback, "激活账号失败了");
     }
@@ -70,7 +70,7 @@ class FyManagerPresenter extends ListPresenter<FyManagerActivity, Logbean> {
         Map<String, String> params = new HashMap<>();
         params.put("type", "80001");
         params.put("cztype", "1");
-        params.put("zrzhcnt", String.valueOf(num));
+        params.put("zrzhcnt", num);
         params.put("jhmobile", newMobileId);
         params.put("mobile", AccountHelper.get().getLoginResult().wtSbJob.getMobile());
         operate(params, callback, "划拨账号失败了");
@@ -92,22 +92,22 @@ class FyManagerPresenter extends ListPresenter<FyManagerActivity, Logbean> {
     public void shwoyuliang(String qdno, String qdname, StatusCallback<Chizhicauxn> callback, String errorMsg) {
         // Balance query for one channel: type "80006", cztype "3", and the current user's mobile
         // in both mobile fields.
-        Map<String, String> params2 = new HashMap<>();
-        params2.put("jhmobile",AccountHelper.get().getLoginResult().wtSbJob.getMobile()+"");
-        params2.put("zrzhcnt","0");
-        params2.put("usemonth","12");
-        params2.put("cztype","3");
-        params2.put("mobile", AccountHelper.get().getLoginResult().wtSbJob.getMobile()+"");
-        params2.put("zrje","0.0");
-        params2.put("type","80006");
+        Map<String, String> params = new HashMap<>();
+        params.put("jhmobile",AccountHelper.get().getLoginResult().wtSbJob.getMobile()+"");
+        params.put("zrzhcnt","0");
+        params.put("usemonth","12");
+        params.put("cztype","3");
+        params.put("mobile", AccountHelper.get().getLoginResult().wtSbJob.getMobile()+"");
+        params.put("zrje","0.0");
+        params.put("type","80006");
 
 
-        params2.put("qdno", qdno);
-        params2.put("qdname", qdname);
+        params.put("qdno", qdno);
+        params.put("qdname", qdname);
 
 
         RxUtil.subscribe(ApiEngine.createApiByCurrent(ApiService.class)
-                .zrjhAccount2(params2)
+                .zrjhAccount2(params)
                 .compose(ResponseUtil.filterService())
                 .compose(RxUtil.applyIoAndMain())
                 .compose(bindUntilEvent(PresenterLifecycle.PresenterEvent.DESTROY)), callback, errorMsg);
