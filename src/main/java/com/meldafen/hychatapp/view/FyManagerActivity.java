@@ -66,7 +66,7 @@ public class FyManagerActivity extends RvStyleBarActivity<FyManagerPresenter, Li
      * Each map holds "key", the channel code sent to the server, and "neirong", the tab label;
      * both are joined into the tab tag.
      */
-    private List<Map<String, String>> mapqudao = new ArrayList();
+    private List<Map<String, String>> mapqudao = new ArrayList<>();
 
 
     public static void start(Context context) {
@@ -168,10 +168,10 @@ public class FyManagerActivity extends RvStyleBarActivity<FyManagerPresenter, Li
         // The tag built here must keep the "CODE_label" form that onTabSelected splits.
         for (int i = 0; i < mapqudao.size(); i++) {
 
-            TabLayout.Tab tab1 = typeMainTab.newTab();
-            tab1.setTag(mapqudao.get(i).get("key") + "_" + mapqudao.get(i).get("neirong"));
-            tab1.setText(mapqudao.get(i).get("neirong"));
-            typeMainTab.addTab(tab1);
+            TabLayout.Tab tab = typeMainTab.newTab();
+            tab.setTag(mapqudao.get(i).get("key") + "_" + mapqudao.get(i).get("neirong"));
+            tab.setText(mapqudao.get(i).get("neirong"));
+            typeMainTab.addTab(tab);
         }
 
     }
