@@ -131,8 +131,8 @@ public class HomeFragment extends MvpLazyFragment<HomePresenter> {
             }
 
             @Override
-            public News getItem(int i) {
-                return news.get(i);
+            public News getItem(int position) {
+                return news.get(position);
             }
 
             @Override

@@ -20,12 +20,12 @@ import com.meldafen.hychatapp.R;
 public class HomeFragment_ViewBinding implements Unbinder {
     private HomeFragment target;
 
-    private View view7f0900ed;
-    private View view7f0901de;
-    private View view7f0900f1;
-    private View view7f0900ef;
-    private View view7f0900eb;
-    private View view7f0900fb;
+    private View llGuideView;
+    private View tvStatDetailView;
+    private View llRefreshView;
+    private View llMarketingView;
+    private View llCallView;
+    private View llZdcallView;
 
     @UiThread
     public HomeFragment_ViewBinding(final HomeFragment target, View source) {
@@ -47,7 +47,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.ivRefresh = Utils.findRequiredView(source, R.id.iv_refresh, "field 'ivRefresh'");
         // The clickable views are kept in fields only so that unbind can detach their listeners.
         view = Utils.findRequiredView(source, R.id.ll_refresh, "method 'refreshStat'");
-        view7f0900f1 = view;
+        llRefreshView = view;
         // DebouncingOnClickListener drops a second click that arrives before the main thread has
         // handled the first, so a double tap runs the handler once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_marketing, "method 'marketingPage'");
-        view7f0900ef = view;
+        llMarketingView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_stat_detail, "method 'toStatDetail'");
-        view7f0901de = view;
+        tvStatDetailView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_guide, "method 'toGuide'");
-        view7f0900ed = view;
+        llGuideView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_call, "method 'toCall'");
-        view7f0900eb = view;
+        llCallView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_zdcall, "method 'toZdCall'");
-        view7f0900fb = view;
+        llZdcallView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -119,17 +119,17 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
         // Removing the listeners drops their reference to the fragment, so views that outlive the
         // fragment do not keep it alive.
-        view7f0900f1.setOnClickListener(null);
-        view7f0900f1 = null;
-        view7f0900ef.setOnClickListener(null);
-        view7f0900ef = null;
-        view7f0901de.setOnClickListener(null);
-        view7f0901de = null;
-        view7f0900ed.setOnClickListener(null);
-        view7f0900ed = null;
-        view7f0900eb.setOnClickListener(null);
-        view7f0900eb = null;
-        view7f0900fb.setOnClickListener(null);
-        view7f0900fb = null;
+        llRefreshView.setOnClickListener(null);
+        llRefreshView = null;
+        llMarketingView.setOnClickListener(null);
+        llMarketingView = null;
+        tvStatDetailView.setOnClickListener(null);
+        tvStatDetailView = null;
+        llGuideView.setOnClickListener(null);
+        llGuideView = null;
+        llCallView.setOnClickListener(null);
+        llCallView = null;
+        llZdcallView.setOnClickListener(null);
+        llZdcallView = null;
     }
 }
