@@ -53,7 +53,7 @@ public class ItemTopDecoration extends RecyclerView.ItemDecoration {
             // The strip fills the gap between top - mHeight and top, which getItemOffsets
             // reserved.
             c.drawRect(textPl, top - mHeight, pr, top, mPaint);
-            String tag = listener.setListener(position);
+            String tag = listener.getTag(position);
             textPaint.getTextBounds(tag, 0, tag.length(), mRound);
             // Centres the text in the strip. With mHeight 100 and text 20px tall, the baseline is
             // top - 50 + 10. Both halves use integer division.
@@ -76,11 +76,11 @@ public class ItemTopDecoration extends RecyclerView.ItemDecoration {
         float textPl = pl + 20;
         // This cast needs a LinearLayoutManager or a subclass of it.
         int position = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
-        if (position != -1) {
+        if (position != RecyclerView.NO_POSITION) {
             RecyclerView.ViewHolder holder = parent.findViewHolderForLayoutPosition(position);
             float fixBottom = holder.itemView.getBottom(); // 解决相邻两个吸顶交界处的效果
             float fixTop = parent.getPaddingTop();
-            String tag = listener.setListener(position);
+            String tag = listener.getTag(position);
             // The pinned strip's bottom is capped at mHeight below the top padding. Once the first
             // item's bottom rises above that cap, the strip follows it up, so the next header
             // pushes it out. With padding 0 and item bottom 60, the strip covers 0..60.
@@ -107,7 +107,7 @@ public class ItemTopDecoration extends RecyclerView.ItemDecoration {
      * length is read.
      */
     public interface TagListener {
-        String setListener(int position);
+        String getTag(int position);
     }
 
 }

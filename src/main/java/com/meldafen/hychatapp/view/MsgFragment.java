@@ -276,7 +276,7 @@ public class MsgFragment extends MvpLazyFragment<MsgFragment.Presenter> {
         // IndexOutOfBoundsException.
         decoration.setListener(new ItemTopDecoration.TagListener() {
             @Override
-            public String setListener(int position) {
+            public String getTag(int position) {
                 return getList().get(position).getName();
             }
         });
