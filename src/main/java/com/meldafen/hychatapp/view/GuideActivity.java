@@ -87,8 +87,8 @@ public class GuideActivity extends MvpActivity {
         }
 
         @Override
-        public boolean isViewFromObject(@NonNull View view, @NonNull Object o) {
-            return o == view;
+        public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+            return object == view;
         }
     };
 
