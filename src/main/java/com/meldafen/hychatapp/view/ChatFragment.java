@@ -541,7 +541,7 @@ public class ChatFragment extends MvpLazyFragment<ChatFragment.ChatPresenter> {
                 if (data != null) {
                     //支付成功
                     LoginResult loginResult = MySettings.getLoginResult(getContext());
-                    loginResult.dqdate = getNewData(Calendar.YEAR, 1);
+                    loginResult.dqdate = getNewDate(Calendar.YEAR, 1);
                     MySettings.saveLoginResult(getContext(), loginResult);
                 }
             }
@@ -563,7 +563,7 @@ public class ChatFragment extends MvpLazyFragment<ChatFragment.ChatPresenter> {
         });
     }
 
-    private Long getNewData(int field, int diff) {
+    private Long getNewDate(int field, int diff) {
         Calendar calendar = Calendar.getInstance();
         calendar.add(field, diff);
 
