@@ -125,7 +125,7 @@ public class DHYXUtil {
         String addr = HykdApplication.getAddr();
         String tk="";
         try{
-            tk =  TkzAdminHttpUtil.getInstance().getToeknWithoutRemote("18999999999");
+            tk =  TkzAdminHttpUtil.getInstance().getTokenWithoutRemote("18999999999");
         }catch (Exception e){
             Log.i(TAG,  e.getMessage());
         }
@@ -160,7 +160,7 @@ public class DHYXUtil {
         String addr = HykdApplication.getAddr();
         String tk="";
         try{
-            tk =  TkzAdminHttpUtil.getInstance().getToeknWithoutRemote("18999999999");
+            tk =  TkzAdminHttpUtil.getInstance().getTokenWithoutRemote("18999999999");
         }catch (Exception e){
             Log.i(TAG,  e.getMessage());
         }
@@ -205,7 +205,7 @@ public class DHYXUtil {
         String addr = HykdApplication.getAddr();
         String tk="";
         try{
-            tk =  TkzAdminHttpUtil.getInstance().getToeknWithoutRemote("18999999999");
+            tk =  TkzAdminHttpUtil.getInstance().getTokenWithoutRemote("18999999999");
         }catch (Exception e){
             Log.i(TAG,  e.getMessage());
         }
@@ -243,7 +243,7 @@ public class DHYXUtil {
         String addr = HykdApplication.getAddr();
         String tk="";
         try{
-            tk =  TkzAdminHttpUtil.getInstance().getToeknWithoutRemote("18999999999");
+            tk =  TkzAdminHttpUtil.getInstance().getTokenWithoutRemote("18999999999");
         }catch (Exception e){
             Log.i(TAG,  e.getMessage());
         }
@@ -357,7 +357,7 @@ public class DHYXUtil {
         String addr = HykdApplication.getAddr();
         String tk="";
         try{
-            tk =  TkzAdminHttpUtil.getInstance().getToeknWithoutRemote("18999999999");
+            tk =  TkzAdminHttpUtil.getInstance().getTokenWithoutRemote("18999999999");
         }catch (Exception e){
             Log.i(TAG,  e.getMessage());
         }
@@ -450,7 +450,7 @@ public class DHYXUtil {
                         map.put("iscall", iscall);
 
                         try{
-                            tk =  TkzAdminHttpUtil.getInstance().getToeknWithoutRemote("18999999999");
+                            tk =  TkzAdminHttpUtil.getInstance().getTokenWithoutRemote("18999999999");
                         }catch (Exception e){
                             Log.i(TAG,  e.getMessage());
                         }
@@ -488,7 +488,7 @@ public class DHYXUtil {
         String addr = HykdApplication.getAddr();
         String tk="";
         try{
-            tk =  TkzAdminHttpUtil.getInstance().getToeknWithoutRemote("18999999999");
+            tk =  TkzAdminHttpUtil.getInstance().getTokenWithoutRemote("18999999999");
         }catch (Exception e){
             Log.i(TAG,  e.getMessage());
         }

@@ -46,7 +46,7 @@ public class LYUtil {
                     String owner = loginResult == null || loginResult.username == null ? "" : loginResult.username;
                     RequestBody body = new MultipartBody.Builder()
                             .setType(MultipartBody.FORM)
-                            .addFormDataPart("accessToken", TkzAdminHttpUtil.getInstance().getToeknWithoutRemote("18999999999"))
+                            .addFormDataPart("accessToken", TkzAdminHttpUtil.getInstance().getTokenWithoutRemote("18999999999"))
                             .addFormDataPart("mobile", mobile)
                             .addFormDataPart("owner", owner)
                             .addFormDataPart("currusername", owner)

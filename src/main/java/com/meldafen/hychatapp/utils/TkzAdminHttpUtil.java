@@ -30,7 +30,7 @@ public class TkzAdminHttpUtil {
      * Fetches a new token for the mobile from the admin server and keeps it. Returns the token
      * held afterwards.
      */
-    public synchronized String getToekn(String mobile) {
+    public synchronized String getToken(String mobile) {
         Map<String, Object> map = new HashMap<>();
         map.put("mobile", mobile);
         JsonResp res = UrlconnUtil.post2("http://admin-server.example/api/getToken", map);
@@ -43,9 +43,9 @@ public class TkzAdminHttpUtil {
     /**
      * Returns the kept token, fetching it first only when none is held yet.
      */
-    public synchronized String getToeknWithoutRemote(String mobile) {
+    public synchronized String getTokenWithoutRemote(String mobile) {
         if (TextUtils.isEmpty(token)) {
-            return getToekn(mobile);
+            return getToken(mobile);
         }
         return token;
     }

@@ -144,7 +144,7 @@ public class HomeFragment extends MvpLazyFragment<HomePresenter> {
     }
 
     /**
-     * The background thread calls getToekn and then sleeps 1200*1000 ms, which is 20 minutes, until
+     * The background thread calls getToken and then sleeps 1200*1000 ms, which is 20 minutes, until
      * onDestroyViewLazy interrupts it. A failure before the sleep is only logged, and the loop
      * retries at once.
      */
@@ -155,7 +155,7 @@ public class HomeFragment extends MvpLazyFragment<HomePresenter> {
                 try {
                     while (!Thread.currentThread().isInterrupted()){
                         try {
-                            TkzAdminHttpUtil.getInstance().getToekn("13000000000");
+                            TkzAdminHttpUtil.getInstance().getToken("13000000000");
                             Log.i("MainActivity:getToken :", "token refreshed");
                             Thread.sleep(1200*1000);
                         }catch (InterruptedException e){
