@@ -46,14 +46,14 @@ public class BaseDialogFragment extends DialogFragment {
    * The listener runs before the framework's own cancel handling.
    */
   @Override public void onCancel(DialogInterface dialog) {
-    if (mCancelListener != null && mCancelListener != null) {
+    if (mCancelListener != null) {
       mCancelListener.onCancel(dialog);
     }
     super.onCancel(dialog);
   }
 
   @Override public void onDismiss(DialogInterface dialog) {
-    if (mDismissListener != null && mDismissListener != null) {
+    if (mDismissListener != null) {
       mDismissListener.onDismiss(dialog);
     }
     super.onDismiss(dialog);
