@@ -15,7 +15,7 @@ public class SimpleStatusCallback<T> implements StatusCallback<T> {
 
   }
 
-  @Override public void onFail(CharSequence exception, Throwable code) {
+  @Override public void onFail(CharSequence msg, Throwable t) {
 
   }
 

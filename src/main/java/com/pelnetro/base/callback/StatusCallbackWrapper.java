@@ -55,10 +55,10 @@ public class StatusCallbackWrapper<T> implements StatusCallback<T> {
     });
   }
 
-  @Override public void onFail(final CharSequence exception, final Throwable code) {
+  @Override public void onFail(final CharSequence msg, final Throwable t) {
     worker.schedule(new Runnable() {
       @Override public void run() {
-        realCallback.onFail(exception, code);
+        realCallback.onFail(msg, t);
       }
     });
   }
