@@ -1,6 +1,7 @@
 package com.pelnetro.base.exception;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 
 /**
  * ExceptionHelper shows the message of this exception when it is not empty.
@@ -26,7 +27,7 @@ public class MobileException extends Exception {
      * The four-argument Throwable constructor exists only from API 24, so calling this on older
      * devices fails.
      */
-    @TargetApi(24)
+    @TargetApi(Build.VERSION_CODES.N)
     protected MobileException(String message, Throwable cause, boolean enableSuppression, boolean writableStackTrace) {
         super(message, cause, enableSuppression, writableStackTrace);
     }

@@ -142,7 +142,7 @@ public class IntentHelper {
     public static Intent installApk(Context context, final File file) {
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         // The APK is exposed through getFileProvider, and the read grant lets the installer open
         // it. NEW_TASK allows starting this from a non-activity context.
         intent.setDataAndType(getFileProvider(context, file.getAbsolutePath()),
@@ -154,7 +154,7 @@ public class IntentHelper {
     //FileProvider获取兼容性
     public static Uri getFileProvider(Context context, String path) {
         Uri photoUri;
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             photoUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path));
         } else {
             photoUri = Uri.fromFile(new File(path));
@@ -264,8 +264,8 @@ public class IntentHelper {
      * 通过广播通知媒体库扫描文件
      */
     private static void scanByBroadcast(Context context, File tempFile) {
-        android.content.Intent intent = new android.content.Intent(
-                android.content.Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        Intent intent = new Intent(
+                Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         Uri uri = Uri.fromFile(tempFile);
         intent.setData(uri);
         context.sendBroadcast(intent);
@@ -288,9 +288,9 @@ public class IntentHelper {
     public static void scanFile(Context context, File tempFile) {
         // The two branches cover every version. The scanner's completion callback does nothing, so
         // scanning is fire-and-forget.
-        if (Build.VERSION.SDK_INT <= 18) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             scanByBroadcast(context, tempFile);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             scanByScanner(context, tempFile);
         }
     }
