@@ -310,18 +310,18 @@ public class RxUtil {
      * A shared placeholder item lets the "empty" sources emit exactly one value, since RxJava 2
      * forbids null items.
      */
-    private static final Object obj = new Object();
+    private static final Object EMPTY_ITEM = new Object();
 
     public static Single<Object> emptySingle() {
-        return Single.just(obj);
+        return Single.just(EMPTY_ITEM);
     }
 
     public static Maybe<Object> emptyMaybe() {
-        return Maybe.just(obj);
+        return Maybe.just(EMPTY_ITEM);
     }
 
     public static Flowable<Object> emptyFlowable() {
-        return Flowable.just(obj);
+        return Flowable.just(EMPTY_ITEM);
     }
 
     /**
