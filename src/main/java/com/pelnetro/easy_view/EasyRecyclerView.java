@@ -358,8 +358,8 @@ public class EasyRecyclerView extends EasyView implements IEasyRecyclerView {
     }
 
     /**
-     * Footer view for wrapped adapters. State codes as used here: 1 failed, 2 no more data, 3
-     * loading, 4 idle prompt. Other values keep the current text.
+     * Footer view for wrapped adapters, with a text for each of LoadMoreAdapter's states. Other
+     * values keep the current text.
      */
     private LoadMoreAdapter.LoadMoreView.Factory mFactory = new LoadMoreAdapter.LoadMoreView.Factory() {
         @Override
@@ -381,16 +381,16 @@ public class EasyRecyclerView extends EasyView implements IEasyRecyclerView {
                     ensureView();
                     super.notifyState(state);
                     switch (state) {
-                        case 1:
+                        case LoadMoreAdapter.STATE_FAILED:
                             mTvContent.setText("加载更多失败,请重试!");
                             break;
-                        case 2:
+                        case LoadMoreAdapter.STATE_NO_MORE:
                             mTvContent.setText("没有更多数据.");
                             break;
-                        case 3:
+                        case LoadMoreAdapter.STATE_LOADING:
                             mTvContent.setText("加载中...");
                             break;
-                        case 4:
+                        case LoadMoreAdapter.STATE_IDLE:
                             mTvContent.setText("上拉加载更多数据.");
                             break;
                     }
@@ -411,12 +411,12 @@ public class EasyRecyclerView extends EasyView implements IEasyRecyclerView {
                                 int state = getCurrentState();
                                 if (null != mLoadListener) {
                                     //加载中或没有更多数据时不响应点击
-                                    if (state == 3 || state == 2) {
+                                    if (state == LoadMoreAdapter.STATE_LOADING || state == LoadMoreAdapter.STATE_NO_MORE) {
                                         return;
                                     }
-                                    if (state == 1) {
+                                    if (state == LoadMoreAdapter.STATE_FAILED) {
                                         mLoadListener.onRetry();
-                                    } else if (state == 4) {
+                                    } else if (state == LoadMoreAdapter.STATE_IDLE) {
                                         mLoadListener.onLoadMore();
                                     }
                                 }
