@@ -114,8 +114,8 @@ public class ResponseUtil {
             // responses after a failed one are not processed.
             return upstream.flatMap(new Function<Response<T>, Publisher<T>>() {
                 @Override
-                public Publisher<T> apply(Response<T> reponse) throws Exception {
-                    return filterServiceFlowable(reponse);
+                public Publisher<T> apply(Response<T> response) throws Exception {
+                    return filterServiceFlowable(response);
                 }
             });
         }
@@ -124,8 +124,8 @@ public class ResponseUtil {
         public MaybeSource<T> apply(Maybe<Response<T>> upstream) {
             return upstream.flatMap(new Function<Response<T>, MaybeSource<T>>() {
                 @Override
-                public MaybeSource<T> apply(Response<T> reponse) throws Exception {
-                    return filterServiceMaybe(reponse);
+                public MaybeSource<T> apply(Response<T> response) throws Exception {
+                    return filterServiceMaybe(response);
                 }
             });
         }
@@ -134,8 +134,8 @@ public class ResponseUtil {
         public ObservableSource<T> apply(Observable<Response<T>> upstream) {
             return upstream.flatMap(new Function<Response<T>, ObservableSource<T>>() {
                 @Override
-                public ObservableSource<T> apply(Response<T> reponse) throws Exception {
-                    return filterServiceObservable(reponse);
+                public ObservableSource<T> apply(Response<T> response) throws Exception {
+                    return filterServiceObservable(response);
                 }
             });
         }
@@ -144,8 +144,8 @@ public class ResponseUtil {
         public SingleSource<T> apply(Single<Response<T>> upstream) {
             return upstream.flatMap(new Function<Response<T>, SingleSource<? extends T>>() {
                 @Override
-                public SingleSource<? extends T> apply(Response<T> reponse) throws Exception {
-                    return filterServiceSingle(reponse);
+                public SingleSource<? extends T> apply(Response<T> response) throws Exception {
+                    return filterServiceSingle(response);
                 }
             });
         }
