@@ -126,12 +126,11 @@ public class ContractHelper {
      * NullPointerException, because null cannot be unboxed.
      */
     public static <T> T noneInstance(Class<? extends T> clazz) {
-        Object proxyInstance = Proxy.newProxyInstance(clazz.getClassLoader(), new Class[]{clazz}, new InvocationHandler() {
+        return (T) Proxy.newProxyInstance(clazz.getClassLoader(), new Class[]{clazz}, new InvocationHandler() {
             @Override
             public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
                 return null;
             }
         });
-        return (T) proxyInstance;
     }
 }
