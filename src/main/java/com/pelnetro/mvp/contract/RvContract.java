@@ -55,7 +55,7 @@ public interface RvContract {
             public int emptyLayoutRes;
             public ILoadingView loadingView;
             public View loadingLayoutView;
-            public int LoadingLayoutRes;
+            public int loadingLayoutRes;
             public IErrorView errorView;
             public View errorLayoutView;
             public int errorLayoutRes;
@@ -96,7 +96,7 @@ public interface RvContract {
                     mConfig.emptyLayoutRes = config.emptyLayoutRes;
                     mConfig.loadingView = config.loadingView;
                     mConfig.loadingLayoutView = config.loadingLayoutView;
-                    mConfig.LoadingLayoutRes = config.LoadingLayoutRes;
+                    mConfig.loadingLayoutRes = config.loadingLayoutRes;
                     mConfig.errorView = config.errorView;
                     mConfig.errorLayoutView = config.errorLayoutView;
                     mConfig.errorLayoutRes = config.errorLayoutRes;
@@ -126,7 +126,7 @@ public interface RvContract {
                 }
 
                 public Builder setLoadingView(int layoutRes) {
-                    mConfig.LoadingLayoutRes = layoutRes;
+                    mConfig.loadingLayoutRes = layoutRes;
                     return this;
                 }
 

@@ -95,8 +95,8 @@ public class RvViewController<T> {
             mEasyRecyclerView.setupLoadingView(mConfig.loadingView);
         } else if (mConfig.loadingLayoutView != null) {
             mEasyRecyclerView.setupLoadingView(new LoadingView(mConfig.loadingLayoutView));
-        } else if (mConfig.LoadingLayoutRes > 0) {
-            mEasyRecyclerView.setupLoadingView(new LoadingView(mConfig.LoadingLayoutRes));
+        } else if (mConfig.loadingLayoutRes > 0) {
+            mEasyRecyclerView.setupLoadingView(new LoadingView(mConfig.loadingLayoutRes));
         }
 
         //是否有自定义的 ErrorView
