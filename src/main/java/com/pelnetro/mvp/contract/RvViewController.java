@@ -174,9 +174,9 @@ public class RvViewController<T> {
     //////////////////////////////////LoadingView////////////////////////
     @MainThread
     public void showProgress() {
-        ILoadingView errorView = mEasyRecyclerView.getLoadingView();
-        if (errorView != null) {
-            errorView.show();
+        ILoadingView loadingView = mEasyRecyclerView.getLoadingView();
+        if (loadingView != null) {
+            loadingView.show();
         }
     }
 
@@ -192,9 +192,9 @@ public class RvViewController<T> {
     //////////////////////////////////EmptyView////////////////////////
     @MainThread
     public void showEmpty() {
-        IEmptyView errorView = mEasyRecyclerView.getEmptyView();
-        if (errorView != null) {
-            errorView.show();
+        IEmptyView emptyView = mEasyRecyclerView.getEmptyView();
+        if (emptyView != null) {
+            emptyView.show();
         }
     }
 
@@ -270,9 +270,9 @@ public class RvViewController<T> {
                         mEasyRecyclerView.setRefreshBusy();
                     } else {
                         //如果还没展开过， 默认显示加载动画
-                        ILoadingView errorView = mEasyRecyclerView.getLoadingView();
-                        if (errorView != null) {
-                            errorView.show();
+                        ILoadingView loadingView = mEasyRecyclerView.getLoadingView();
+                        if (loadingView != null) {
+                            loadingView.show();
                         }
                     }
                 }
