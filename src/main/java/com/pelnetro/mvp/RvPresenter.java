@@ -154,7 +154,7 @@ public abstract class RvPresenter<V extends RvContract.V, DATA>
         return mHasMore;
     }
 
-    abstract protected DATA onObtainData(boolean isFirst, DATA params);
+    abstract protected DATA onObtainData(boolean isFirst, DATA data);
 
     protected void onRefreshCancel(StatusCallback callback) {
         callback.onCancel();
