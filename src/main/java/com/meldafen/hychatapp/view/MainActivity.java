@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -219,7 +220,7 @@ public class MainActivity extends MvpActivity<MainPresenter> implements BottomNa
                                 Dialog mDialog = pv.getDialog();
                                 Window dialogWindow = mDialog.getWindow();
 
-                                dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+                                dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 dialogWindow.setGravity(Gravity.BOTTOM);
                                 WindowManager.LayoutParams lp2 = dialogWindow.getAttributes();
                                 lp2.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -335,7 +336,7 @@ public class MainActivity extends MvpActivity<MainPresenter> implements BottomNa
             case quanxianpanduan:
                 boolean permissions_allowed = true;
                 for (int i = 0; i < grantResults.length; i++) {
-                    if (grantResults[i] != 0) {
+                    if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                         permissions_allowed = false;
                         break;
                     }
@@ -399,15 +400,15 @@ public class MainActivity extends MvpActivity<MainPresenter> implements BottomNa
                 }
 
                 String content = TextUtils.isEmpty(wtSbOemVersion.getVerdesc()) ? "" : wtSbOemVersion.getVerdesc();
-                final String encode = TextUtils.isEmpty(wtSbOemVersion.getDownloadurl()) ? "" : wtSbOemVersion.getDownloadurl();
+                final String downloadUrl = TextUtils.isEmpty(wtSbOemVersion.getDownloadurl()) ? "" : wtSbOemVersion.getDownloadurl();
                 SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
                 String time = df.format(new Date());
                 String apkname;
-                if (encode.length() < 1) {
+                if (downloadUrl.length() < 1) {
                     //不成功的话使用默认
                     apkname = "hyst.apk";
                 } else {
-                    apkname = encode.substring(encode.lastIndexOf("/") + 1, encode.length());
+                    apkname = downloadUrl.substring(downloadUrl.lastIndexOf("/") + 1, downloadUrl.length());
                 }
 
 
@@ -419,7 +420,7 @@ public class MainActivity extends MvpActivity<MainPresenter> implements BottomNa
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 if (checkPublishPermission()) {
-                                    downloadApk(encode, finalApkname);
+                                    downloadApk(downloadUrl, finalApkname);
                                 }
                             }
                         });
@@ -436,10 +437,10 @@ public class MainActivity extends MvpActivity<MainPresenter> implements BottomNa
         });
     }
 
-    private void downloadApk(String encode, String apkname) {
+    private void downloadApk(String downloadUrl, String apkname) {
         MainPresenter presenter = getPresenter();
 
-        presenter.download(encode, apkname, new SimpleDownloadListener<File>() {
+        presenter.download(downloadUrl, apkname, new SimpleDownloadListener<File>() {
             @Override
             public void onSuccess(File file) {
                 //直接打开
