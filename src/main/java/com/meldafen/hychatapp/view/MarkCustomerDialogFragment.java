@@ -69,7 +69,7 @@ public class MarkCustomerDialogFragment extends MvpDialogFragment<MarkCustomerPr
         bean = (WtSbDhMobileInfo) getArguments().getSerializable("bean");
         status = getArguments().getString("status");
         // single selection mode
-        flowTagLayout.setTagCheckedMode(1);
+        flowTagLayout.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
         CommonListAdapter<String> mDataAdapter = new CommonListAdapter<String>(getContext(), R.layout.layout_customer_type_item) {
             final List<String> tags = Arrays.asList("A类", "B类", "C类", "D类", "E类", "F类", "G类", "H类");
 
@@ -114,8 +114,7 @@ public class MarkCustomerDialogFragment extends MvpDialogFragment<MarkCustomerPr
         int position = flowTagLayout.getSelectedPosition();
         String custtype = "";
         if(position>=0) {
-            CommonListAdapter<String> tmpCommonListAdapter = (CommonListAdapter<String>)flowTagLayout.getAdapter();
-            custtype = tmpCommonListAdapter.getItem(position);
+            custtype = ((CommonListAdapter<String>) flowTagLayout.getAdapter()).getItem(position);
         }
         if(custtype.length()>1) custtype = custtype.substring(0,1);
         String msgcode = mobile+","+custtype+","+remark;
@@ -142,8 +141,7 @@ public class MarkCustomerDialogFragment extends MvpDialogFragment<MarkCustomerPr
         int position = flowTagLayout.getSelectedPosition();
         String custtype = "";
         if(position>=0) {
-            CommonListAdapter<String> tmpCommonListAdapter = (CommonListAdapter<String>)flowTagLayout.getAdapter();
-            custtype = tmpCommonListAdapter.getItem(position);
+            custtype = ((CommonListAdapter<String>) flowTagLayout.getAdapter()).getItem(position);
         }
         if(custtype.length()>1) custtype = custtype.substring(0,1);
         String msgcode = mobile+","+custtype+","+remark;
@@ -170,8 +168,7 @@ public class MarkCustomerDialogFragment extends MvpDialogFragment<MarkCustomerPr
         int position = flowTagLayout.getSelectedPosition();
         String custtype = "";
         if(position>=0) {
-            CommonListAdapter<String> tmpCommonListAdapter = (CommonListAdapter<String>)flowTagLayout.getAdapter();
-            custtype = tmpCommonListAdapter.getItem(position);
+            custtype = ((CommonListAdapter<String>) flowTagLayout.getAdapter()).getItem(position);
         }
         if(custtype.length()>1) custtype = custtype.substring(0,1);
         String msgcode = mobile+","+custtype+","+remark;
