@@ -49,14 +49,14 @@ public class MessageAdapter extends BaseQuickAdapter<MessageBean, BaseViewHolder
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder baseViewHolder, MessageBean s) {
+    protected void convert(@NonNull BaseViewHolder baseViewHolder, MessageBean bean) {
         GridLayoutManager manager = new GridLayoutManager(getContext(), 1);
         RecyclerView recyclerView = baseViewHolder.getView(R.id.recycler);
         recyclerView.setLayoutManager(manager);
-        adapter = new ItemAdapter(R.layout.item_text, s.getList());
+        adapter = new ItemAdapter(R.layout.item_text, bean.getList());
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
                 if (HykdApplication.mTitle != null) {
                     CharSequence title = HykdApplication.mTitle.getText();
                     if (!TextUtils.isEmpty(title) && title.toString().equals("正在回复中...")) {
@@ -64,7 +64,7 @@ public class MessageAdapter extends BaseQuickAdapter<MessageBean, BaseViewHolder
                         return;
                     }
                 }
-                MessageBean.ChatStr chatStr = (MessageBean.ChatStr) baseQuickAdapter.getData().get(i);
+                MessageBean.ChatStr chatStr = (MessageBean.ChatStr) baseQuickAdapter.getData().get(position);
                 if (null != mCallBack) {
                     mCallBack.fgCallBack(chatStr);
                 }
@@ -74,7 +74,7 @@ public class MessageAdapter extends BaseQuickAdapter<MessageBean, BaseViewHolder
             }
         });
         recyclerView.setAdapter(adapter);
-        adapter.setList(s.getList());
+        adapter.setList(bean.getList());
     }
 
 
