@@ -87,7 +87,7 @@ public class MineFragment extends MvpLazyFragment<MinePresenter> implements Acco
 
     @OnClick(R.id.tv_policy)
     public void toCatPolicy() {
-        ((MinePresenter) getPresenter()).loadPolicy(new SimpleStatusCallback<String>() {
+        getPresenter().loadPolicy(new SimpleStatusCallback<String>() {
             @Override
             public void onSuccess(String url) {
                 WebFragment.toBrowser(getContext(), "用户协议及隐私政策", "", url);
@@ -136,9 +136,9 @@ public class MineFragment extends MvpLazyFragment<MinePresenter> implements Acco
         boolean canTo = false;
         LoginResult loginResult = AccountHelper.get().getLoginResult();
         if(loginResult!=null){
-            WtSbJob tmpjob = loginResult.wtSbJob;
-            if(tmpjob!=null){
-                String lvl = tmpjob.getOemtype();
+            WtSbJob job = loginResult.wtSbJob;
+            if(job!=null){
+                String lvl = job.getOemtype();
                 if((!TextUtils.equals(lvl,"9"))&&(!TextUtils.equals(lvl,"0"))){
                     canTo = true;
                     DLManagerActivity.start(getContext());
