@@ -45,7 +45,7 @@ public class MsgFragment2 extends ListFragment<FakeRvPresenter, List<Message>> {
 
     @Override
     protected RecyclerView.Adapter createAdapter() {
-        RecyclerView.Adapter adapter = new CommonRecyclerAdapter<Message>(getContext(), R.layout.layout_msg_item) {
+        return new CommonRecyclerAdapter<Message>(getContext(), R.layout.layout_msg_item) {
             @Override
             protected void convert(ViewHolder holder, Message message, int position) {
                 holder.delegate().setText(R.id.tv_content, message.content);
@@ -61,7 +61,6 @@ public class MsgFragment2 extends ListFragment<FakeRvPresenter, List<Message>> {
                 return msgs.size();
             }
         };
-        return adapter;
     }
 
     @Override
