@@ -96,18 +96,18 @@ public class STDHActivity extends StyleBarActivity<STDHPresenter> {
                 SearchProxyActivity.start(getContext(), CustomizedFragment.class);
             }
         });
-        final EditText edtPhoneNumber = (EditText) findViewById(R.id.edtPhoneNumber); //文本框号码
+        final EditText edtPhoneNumber = findViewById(R.id.edtPhoneNumber); //文本框号码
 
         //实现键盘所有数字、*、#拨号键
-        final GridLayout gridLayout = (GridLayout) findViewById(R.id.girdLayoutMain); //获取Grid布局
+        final GridLayout gridLayout = findViewById(R.id.girdLayoutMain); //获取Grid布局
 
         View.OnClickListener onclcklistener = new View.OnClickListener() { //开始Listener
 
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 String number = edtPhoneNumber.getText().toString();
                 // Tags are Integers set on the buttons below; any view attached to this listener
                 // without an int tag would throw here.
-                int keynumber = (int) arg0.getTag();
+                int keynumber = (int) v.getTag();
 
                 // Tag 1–9 appends that digit, 10 appends '*', 11 appends '0', and 12 appends '#'.
                 // Tags 13 and 14 use other listeners and never reach here.
@@ -127,7 +127,7 @@ public class STDHActivity extends StyleBarActivity<STDHPresenter> {
 
         View.OnClickListener callnumber = new View.OnClickListener() {
 
-            public void onClick(View arg0) { //响应键盘“拨号”键的点击事件
+            public void onClick(View v) { //响应键盘“拨号”键的点击事件
                 //getText()取得的值是Editable类型；toString()是将Editable类型转换为String类型
                 String number = edtPhoneNumber.getText().toString();
                 try {
@@ -319,8 +319,8 @@ public class STDHActivity extends StyleBarActivity<STDHPresenter> {
         // 注册关于呼出电话的广播
         mInnerOutCallReceiver = new InnerOutCallReceiver();
         // The receiver only logs the outgoing number; its result data is read, not changed.
-        IntentFilter it = new IntentFilter(Intent.ACTION_NEW_OUTGOING_CALL);
-        registerReceiver(mInnerOutCallReceiver, it);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_NEW_OUTGOING_CALL);
+        registerReceiver(mInnerOutCallReceiver, filter);
 
         // With no saved login result, onCreate returns here, manager stays null, and message 803
         // then passes null to TelUtil.cancelMMI.
@@ -433,8 +433,8 @@ public class STDHActivity extends StyleBarActivity<STDHPresenter> {
                 // msgcode must be "phone,label,operation"; the operation keeps its own commas.
                 // Fewer than three parts or a null msgcode throws here.
                 case 810: {	//打完之后添加标签
-                    String sstr = msg.getData().getString("msgcode");
-                    String[] arr = sstr.split(",", 3);
+                    String msgcode = msg.getData().getString("msgcode");
+                    String[] arr = msgcode.split(",", 3);
                     String phone = arr[0];
                     String labelname = arr[1];
                     String operation = arr[2];
@@ -445,8 +445,8 @@ public class STDHActivity extends StyleBarActivity<STDHPresenter> {
                 // Same as 810, then addWX opens with the phone after labelling and upload have
                 // started.
                 case 812:{		// 打完之后打开微信添加标签
-                    String sstr = msg.getData().getString("msgcode");
-                    String[] arr = sstr.split(",", 3);
+                    String msgcode = msg.getData().getString("msgcode");
+                    String[] arr = msgcode.split(",", 3);
                     String phone = arr[0];
                     String labelname = arr[1];
                     String operation = arr[2];
@@ -456,8 +456,8 @@ public class STDHActivity extends StyleBarActivity<STDHPresenter> {
                     DHYXUtil.addWX(getContext(), phone);
                     break;
                 }case 813: {
-                    String sstr = msg.getData().getString("msgcode");
-                    String[] arr = sstr.split(",", 3);
+                    String msgcode = msg.getData().getString("msgcode");
+                    String[] arr = msgcode.split(",", 3);
                     String phone = arr[0];
                     String labelname = arr[1];
                     String operation = arr[2];
