@@ -226,14 +226,14 @@ public class SettingsActivity extends StyleBarActivity<SettingsPresenter> {
             public void onItemViewClick(final ItemView itemView) {
                 OptionsPickerView pvOptions = new OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
                     @Override
-                    public void onOptionsSelect(int i1, int i2, int i3, View v) {
+                    public void onOptionsSelect(int options1, int options2, int options3, View v) {
                         // This guards against a picker index outside the list, so the row keeps
                         // its old item.
-                        if (i1 < 0 || options.size() <= i1) {
+                        if (options1 < 0 || options.size() <= options1) {
                             return;
                         }
-                        String text = options.get(i1);
-                        itemView.setItem(String.valueOf(i1), text);
+                        String text = options.get(options1);
+                        itemView.setItem(String.valueOf(options1), text);
                     }
                 }).build();
                 pvOptions.setPicker(options);
