@@ -33,8 +33,8 @@ public class SplashActivity extends MvpActivity<SplashPresenter> {
 
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // This key is only written here; nothing in this class reads it.
         if (!SharePrefHelper.getDefault().getBoolean("is_first_time_use")) {
@@ -43,9 +43,9 @@ public class SplashActivity extends MvpActivity<SplashPresenter> {
         if (!SharePrefHelper.getDefault().getBoolean("user_service_private_policy")) {
             TextView tv = new TextView(getContext());
             // The padding is 12dp on top and 24dp on both sides, with none at the bottom.
-            int h = SizeUtils.dp2px(12);
-            int v = h * 2;
-            tv.setPadding(v, h, v, 0);
+            int topPadding = SizeUtils.dp2px(12);
+            int sidePadding = topPadding * 2;
+            tv.setPadding(sidePadding, topPadding, sidePadding, 0);
             String tip = "请您务必审慎阅读、充分理解“服务协议”和“隐私政策”各条款。如您同意，请点击“同意”开始接受我们的服务。";
             SpannableString spannedTip = new SpannableString(tip);
             ClickableSpan linkSpan = new ClickableSpan() {
