@@ -105,12 +105,11 @@ public class StatDetailListActivity extends RvStyleBarActivity<StatDetailListPre
                 int hh = second / 3600;
                 int mm = second % 3600 / 60;
                 int ss = second % 60;
-                String strTime = String.format("%2d:%02d:%02d", hh, mm, ss);
-                return strTime;
+                return String.format("%2d:%02d:%02d", hh, mm, ss);
             }
 
             @Override
-            protected void convert(ViewHolder viewHolder, StatisDTO statisDTO, int i) {
+            protected void convert(ViewHolder viewHolder, StatisDTO statisDTO, int position) {
                 // The title depends on the row type. Group rows (groupbno set) show the owner on
                 // blue, member rows (mobile set) show the mobile on green, and personal rows hide
                 // the title. The else branch has to hide it because holders are recycled and would
@@ -150,55 +149,55 @@ public class StatDetailListActivity extends RvStyleBarActivity<StatDetailListPre
 
                 // All chart settings are applied again on every bind, because the holder may be
                 // reused.
-                BarVerticalChart barVerticalChart1 = viewHolder.getView(R.id.chart1);
-                barVerticalChart1.setBarSpace(SizeUtils.dp2px(4));
-                barVerticalChart1.setBarItemSpace(SizeUtils.dp2px(20));
-                barVerticalChart1.setDebug(false);
+                BarVerticalChart barVerticalChart = viewHolder.getView(R.id.chart1);
+                barVerticalChart.setBarSpace(SizeUtils.dp2px(4));
+                barVerticalChart.setBarItemSpace(SizeUtils.dp2px(20));
+                barVerticalChart.setDebug(false);
                 //设置柱状图柱子的宽度
-                barVerticalChart1.setBarWidth(SizeUtils.dp2px(10));
+                barVerticalChart.setBarWidth(SizeUtils.dp2px(10));
                 //设置每一项的条形数(如今日/累计)
-                barVerticalChart1.setBarNum(2);
+                barVerticalChart.setBarNum(2);
                 //设置条形颜色
-                barVerticalChart1.setBarColor(
+                barVerticalChart.setBarColor(
                         new int[]{ContextCompat.getColor(getContext(), R.color.green),
                                 ContextCompat.getColor(getContext(), R.color.blue_deep_1)});
                 //设置是否显示标签
-                barVerticalChart1.setShowLable(true);
+                barVerticalChart.setShowLable(true);
                 //设置是否显示加载动画
-                barVerticalChart1.setLoading(false);
+                barVerticalChart.setLoading(false);
 
                 // There are eight categories, A to H, and each has a pair of bars. Every pair must
                 // hold exactly two entries, today first and cumulative second, to match
                 // setBarNum(2) and the two colours.
-                List<String> categorys2 = new ArrayList<>();  //A~H
-                List<List<BarBean>> subData2 = new ArrayList<>();
-                categorys2.add("A类");
-                subData2.add(Arrays.asList(new BarBean(statisDTO.todaya, "今日"),
+                List<String> categories = new ArrayList<>();  //A~H
+                List<List<BarBean>> subData = new ArrayList<>();
+                categories.add("A类");
+                subData.add(Arrays.asList(new BarBean(statisDTO.todaya, "今日"),
                         new BarBean(statisDTO.totala, "累计")));
-                categorys2.add("B类");
-                subData2.add(Arrays.asList(new BarBean(statisDTO.todayb, "今日"),
+                categories.add("B类");
+                subData.add(Arrays.asList(new BarBean(statisDTO.todayb, "今日"),
                         new BarBean(statisDTO.totalb, "累计")));
-                categorys2.add("C类");
-                subData2.add(Arrays.asList(new BarBean(statisDTO.todayc, "今日"),
+                categories.add("C类");
+                subData.add(Arrays.asList(new BarBean(statisDTO.todayc, "今日"),
                         new BarBean(statisDTO.totalc, "累计")));
-                categorys2.add("D类");
-                subData2.add(Arrays.asList(new BarBean(statisDTO.todayd, "今日"),
+                categories.add("D类");
+                subData.add(Arrays.asList(new BarBean(statisDTO.todayd, "今日"),
                         new BarBean(statisDTO.totald, "累计")));
-                categorys2.add("E类");
-                subData2.add(Arrays.asList(new BarBean(statisDTO.todaye, "今日"),
+                categories.add("E类");
+                subData.add(Arrays.asList(new BarBean(statisDTO.todaye, "今日"),
                         new BarBean(statisDTO.totale, "累计")));
-                categorys2.add("F类");
-                subData2.add(Arrays.asList(new BarBean(statisDTO.todayf, "今日"),
+                categories.add("F类");
+                subData.add(Arrays.asList(new BarBean(statisDTO.todayf, "今日"),
                         new BarBean(statisDTO.totalf, "累计")));
-                categorys2.add("G类");
-                subData2.add(Arrays.asList(new BarBean(statisDTO.todayg, "今日"),
+                categories.add("G类");
+                subData.add(Arrays.asList(new BarBean(statisDTO.todayg, "今日"),
                         new BarBean(statisDTO.totalg, "累计")));
-                categorys2.add("H类");
-                subData2.add(Arrays.asList(new BarBean(statisDTO.todayh, "今日"),
+                categories.add("H类");
+                subData.add(Arrays.asList(new BarBean(statisDTO.todayh, "今日"),
                         new BarBean(statisDTO.totalh, "累计")));
-                // The data and category lists are index-aligned: categorys2.get(i) labels
-                // subData2.get(i).
-                barVerticalChart1.setData(subData2,categorys2);
+                // The data and category lists are index-aligned: categories.get(i) labels
+                // subData.get(i).
+                barVerticalChart.setData(subData,categories);
             }
 
             // Items come from datas, not from the adapter's own list. The click listener uses this
@@ -230,6 +229,6 @@ public class StatDetailListActivity extends RvStyleBarActivity<StatDetailListPre
         if (data != null) {
             datas.addAll(data);
         }
-        ((CommonRecyclerAdapter) getAdapter()).notifyDataSetChanged();
+        getAdapter().notifyDataSetChanged();
     }
 }
