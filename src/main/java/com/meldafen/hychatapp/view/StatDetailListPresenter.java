@@ -157,53 +157,53 @@ class StatDetailListPresenter extends ListPresenter<StatDetailListActivity, Stat
                             PageResponse.Page<WtSbStatisGroupBean> page) throws Exception {
                         List<StatisDTO> dtos = new ArrayList<>();
                         // Null entries are skipped, so a page can hold fewer rows than pageSize.
-                        for (WtSbStatisGroupBean member : page.data) {
-                            if (member == null) {
+                        for (WtSbStatisGroupBean group : page.data) {
+                            if (group == null) {
                                 continue;
                             }
                             StatisDTO dto = new StatisDTO();
-                            dto.addtime = member.addtime;
-                            dto.bno = member.bno;
+                            dto.addtime = group.addtime;
+                            dto.bno = group.bno;
                             // Here done arrives as a string and is parsed the same way. The member
                             // and personal beans supply it as an int.
-                            dto.done = (int) Double.parseDouble(member.done);
+                            dto.done = (int) Double.parseDouble(group.done);
                             // Only this mapping copies groupbno. The activity needs it to show the
                             // group title and to open the member list.
-                            dto.groupbno = member.groupbno;
-                            dto.id = member.id;
-                            dto.owner = member.owner;
-                            dto.process = member.process;
-                            dto.todaya = member.todaya;
-                            dto.todayb = member.todayb;
-                            dto.todayc = member.todayc;
-                            dto.todaycallnum = (int) Double.parseDouble(member.todaycallnum);
+                            dto.groupbno = group.groupbno;
+                            dto.id = group.id;
+                            dto.owner = group.owner;
+                            dto.process = group.process;
+                            dto.todaya = group.todaya;
+                            dto.todayb = group.todayb;
+                            dto.todayc = group.todayc;
+                            dto.todaycallnum = (int) Double.parseDouble(group.todaycallnum);
                             dto.todaycalltimes =
-                                    (int) Double.parseDouble(member.todaycalltimes);
-                            dto.todayd = member.todayd;
-                            dto.todaydone = member.todaydone;
-                            dto.todaye = member.todaye;
-                            dto.todayf = member.todayf;
-                            dto.todayg = member.todayg;
-                            dto.todayh = member.todayh;
-                            dto.todaypicknum = (int) Double.parseDouble(member.todaypicknum);
-                            dto.todaytimes = (int) Double.parseDouble(member.todaytimes);
-                            dto.total = member.total;
-                            dto.totala = member.totala;
-                            dto.totalb = member.totalb;
-                            dto.totalc = member.totalc;
-                            dto.totalcallnum = (int) Double.parseDouble(member.totalcallnum);
+                                    (int) Double.parseDouble(group.todaycalltimes);
+                            dto.todayd = group.todayd;
+                            dto.todaydone = group.todaydone;
+                            dto.todaye = group.todaye;
+                            dto.todayf = group.todayf;
+                            dto.todayg = group.todayg;
+                            dto.todayh = group.todayh;
+                            dto.todaypicknum = (int) Double.parseDouble(group.todaypicknum);
+                            dto.todaytimes = (int) Double.parseDouble(group.todaytimes);
+                            dto.total = group.total;
+                            dto.totala = group.totala;
+                            dto.totalb = group.totalb;
+                            dto.totalc = group.totalc;
+                            dto.totalcallnum = (int) Double.parseDouble(group.totalcallnum);
                             dto.totalcalltimes =
-                                    (int) Double.parseDouble(member.totalcalltimes);
-                            dto.totald = member.totald;
-                            dto.totale = member.totale;
-                            dto.totalf = member.totalf;
-                            dto.totalg = member.totalg;
-                            dto.totalh = member.totalh;
+                                    (int) Double.parseDouble(group.totalcalltimes);
+                            dto.totald = group.totald;
+                            dto.totale = group.totale;
+                            dto.totalf = group.totalf;
+                            dto.totalg = group.totalg;
+                            dto.totalh = group.totalh;
                             dto.totalpicknum =
-                                    (int) Double.parseDouble(member.totalpicknum);
-                            dto.totaltimes = (int) Double.parseDouble(member.totaltimes);
-                            dto.undone = member.undone;
-                            dto.updtime = member.updtime;
+                                    (int) Double.parseDouble(group.totalpicknum);
+                            dto.totaltimes = (int) Double.parseDouble(group.totaltimes);
+                            dto.undone = group.undone;
+                            dto.updtime = group.updtime;
 
                             dtos.add(dto);
                         }
