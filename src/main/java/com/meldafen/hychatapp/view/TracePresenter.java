@@ -21,9 +21,9 @@ class TracePresenter extends ListPresenter<TraceFragment, WtSbMarketData> {
 
         // The account is read when provider is called, not at subscription. It must be present,
         // because its phone is used directly.
-        Account login = AccountHelper.get().getAccount();
+        Account account = AccountHelper.get().getAccount();
         return ApiEngine.createApiByCurrent(ApiService.class)
-                .queryMarketDataResultList(login.phone, "4", pageNum)
+                .queryMarketDataResultList(account.phone, "4", pageNum)
                 .compose(ResponseUtil.filterService())
                 .compose(RxUtil.applyIoAndMain());
     }
