@@ -43,7 +43,7 @@ public abstract class EvStyleBarActivity<P extends EvContract.P,DATA> extends Ev
             // The title is drawn in the layout's own tv_title view, and the Toolbar's built-in
             // title is blanked so the title does not appear twice. If tv_title is absent, the
             // Toolbar keeps its default title.
-            TextView textView = (TextView) toolbar.findViewById(R.id.tv_title);
+            TextView textView = toolbar.findViewById(R.id.tv_title);
             if(textView != null){
                 textView.setText(title);
                 toolbar.setTitle("");

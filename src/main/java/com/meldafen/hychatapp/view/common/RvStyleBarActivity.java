@@ -36,7 +36,7 @@ public abstract class RvStyleBarActivity<P extends RvContract.P,DATA> extends Rv
         super.onTitleChanged(title, color);
         Toolbar toolbar = getToolbar();
         if(toolbar != null){
-            TextView textView = (TextView) toolbar.findViewById(R.id.tv_title);
+            TextView textView = toolbar.findViewById(R.id.tv_title);
             if(textView != null){
                 textView.setText(title);
                 toolbar.setTitle("");
