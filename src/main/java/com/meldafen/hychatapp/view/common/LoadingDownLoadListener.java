@@ -37,7 +37,7 @@ public abstract class LoadingDownLoadListener<T>  implements DownloadListener<T>
             if(cancelable != null){
                 progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         cancelable.cancel();
                     }
                 });
