@@ -287,7 +287,7 @@ public class MsgFragment extends MvpLazyFragment<MsgFragment.Presenter> {
     }
 
 
-    class Presenter extends LifecyclePresenter<HomeFragment> {
+    class Presenter extends LifecyclePresenter<MsgFragment> {
     }
 
 
