@@ -69,12 +69,12 @@ class MainPresenter extends LifecyclePresenter<MainActivity> {
     public void download(String url, String fileName, DownloadListener<File> callback) {
         String directory = Environment.getExternalStorageDirectory().getPath() + "/lianshangzhiren/";
         String filePath = directory + fileName;
-        File targetDir = new File(filePath);
-        if (targetDir.exists()) {
-            FileUtils.delete(targetDir);
+        File targetFile = new File(filePath);
+        if (targetFile.exists()) {
+            FileUtils.delete(targetFile);
         }
 
-        DownloadHelper downloadHelper = new DownloadHelper(getContext(), targetDir.getAbsolutePath(), url);
+        DownloadHelper downloadHelper = new DownloadHelper(getContext(), targetFile.getAbsolutePath(), url);
         downloadHelper.setListener(callback);
         downloadHelper.download();
     }
