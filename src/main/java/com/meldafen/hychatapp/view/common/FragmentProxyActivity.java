@@ -57,7 +57,7 @@ public class FragmentProxyActivity extends StyleBarActivity implements OnReceive
         setupFragment(R.id.fl_fragment_container);
     }
 
-    protected void setupFragment(int layoutId) {
+    protected void setupFragment(int containerId) {
         String fragmentTitle = getIntent().getStringExtra(EXTRA_TITLE);
         if (!TextUtils.isEmpty(fragmentTitle)) {
             setTitle(fragmentTitle);
@@ -85,7 +85,7 @@ public class FragmentProxyActivity extends StyleBarActivity implements OnReceive
                 fragment.setArguments(bundle);
             }
             manager.beginTransaction().replace(
-                    layoutId, fragment
+                    containerId, fragment
                     , FRAGMENT_TAG).commit();
         }
     }
