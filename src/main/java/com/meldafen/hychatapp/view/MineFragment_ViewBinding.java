@@ -13,8 +13,7 @@ import butterknife.internal.Utils;
 import com.meldafen.hychatapp.R;
 
 /**
- * Holds every view that got a click listener so unbind() can detach each one; the field names are
- * kept as they stand.
+ * Holds every view that got a click listener so unbind() can detach each one.
  */
 public class MineFragment_ViewBinding implements Unbinder {
   private MineFragment target;
