@@ -120,11 +120,11 @@ public class SettingsActivity extends StyleBarActivity<SettingsPresenter> {
         // "007" passes, while "-5", "1.5" and " 3" fail.
         ItemView.Verifier intVerifier = new ItemView.Verifier() {
             @Override
-            public VerifyResult verify(ItemView v, Item value) {
-                if (TextUtils.isEmpty(value.value)) {
+            public VerifyResult verify(ItemView v, Item item) {
+                if (TextUtils.isEmpty(item.value)) {
                     return VerifyResult.success();
                 }
-                if (!RegexUtils.isMatch("^[0-9]+$", value.value)) {
+                if (!RegexUtils.isMatch("^[0-9]+$", item.value)) {
                     return VerifyResult.failure("请输入整数");
                 }
                 return VerifyResult.success();
