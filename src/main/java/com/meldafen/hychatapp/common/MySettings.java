@@ -158,13 +158,13 @@ public static final String ADMINZH="10000000000";
         HashMap<String, String> map;
         try {
             Log.i("Mysetting hwhw:", "enter 6");
-            String strss = sp.getString("sbinfo", null);
+            String json = sp.getString("sbinfo", null);
             Log.i("Mysetting hwhw:", "enter 7");
             // The anonymous TypeToken subclass keeps the generic HashMap<String, String> type,
             // which Gson needs to build the map.
             Type type = new TypeToken<HashMap<String, String>>() {
             }.getType();
-            map = GsonUtil.create().fromJson(strss, type);
+            map = GsonUtil.create().fromJson(json, type);
             SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
             Date date = new Date(System.currentTimeMillis());
             String currDate = formatter.format(date);
@@ -197,11 +197,11 @@ public static final String ADMINZH="10000000000";
         HashMap<String, String> map;
         try {
             Log.i("Mysetting hwhw:", "enter 107");
-            String strss = sp.getString("qryinfo", null);
+            String json = sp.getString("qryinfo", null);
             Log.i("Mysetting hwhw:", "enter 108");
             Type type = new TypeToken<HashMap<String, String>>() {
             }.getType();
-            map = GsonUtil.create().fromJson(strss, type);
+            map = GsonUtil.create().fromJson(json, type);
             Log.i("Mysetting hwhw:", "enter 109");
             // Gson gives null when nothing is stored, so this method never returns null. An empty
             // map stands for "nothing saved".
@@ -234,18 +234,18 @@ public static final String ADMINZH="10000000000";
         }
     }
 
-    public static void saveCurrmobile(Context context, String path) {
+    public static void saveCurrmobile(Context context, String mobile) {
         SharedPreferences sp = getMyPreferences(context);
         Editor editor = sp.edit();
-        editor.putString("currmobile", path);
+        editor.putString("currmobile", mobile);
         editor.commit();
     }
 
     //双卡手机第二个卡的号码
-    public static void saveCurrmobile2(Context context, String path) {
+    public static void saveCurrmobile2(Context context, String mobile) {
         SharedPreferences sp = getMyPreferences(context);
         Editor editor = sp.edit();
-        editor.putString("currmobile2", path);
+        editor.putString("currmobile2", mobile);
         editor.commit();
     }
 
@@ -270,10 +270,10 @@ public static final String ADMINZH="10000000000";
         }
     }
 
-    public static void saveCurryys(Context context, String path) {
+    public static void saveCurryys(Context context, String yys) {
         SharedPreferences sp = getMyPreferences(context);
         Editor editor = sp.edit();
-        editor.putString("curryys", path);
+        editor.putString("curryys", yys);
         editor.commit();
     }
 
@@ -301,10 +301,10 @@ public static final String ADMINZH="10000000000";
     }
 
     //页面返回key：currjgtime
-    public static void saveCurrjgtime(Context context, String path) {
+    public static void saveCurrjgtime(Context context, String jgtime) {
         SharedPreferences sp = getMyPreferences(context);
         Editor editor = sp.edit();
-        editor.putString("currjgtime", path);
+        editor.putString("currjgtime", jgtime);
         editor.commit();
     }
 
@@ -467,10 +467,10 @@ public static final String ADMINZH="10000000000";
         return getMyPreferences(context).getInt("Chanel", 0);
     }
 
-    public static void setChanel(Context context, int Chanel) {
+    public static void setChanel(Context context, int chanel) {
         SharedPreferences sp = getMyPreferences(context);
         Editor editor = sp.edit();
-        editor.putInt("Chanel", Chanel);
+        editor.putInt("Chanel", chanel);
         editor.commit();
     }
 
@@ -535,10 +535,10 @@ public static final String ADMINZH="10000000000";
         return null;
     }
 
-    public static void saveCurrdatetime(Context context, String width) {
+    public static void saveCurrdatetime(Context context, String datetime) {
         SharedPreferences sp = getMyPreferences(context);
         Editor editor = sp.edit();
-        editor.putString("currdatetime", width);
+        editor.putString("currdatetime", datetime);
         editor.commit();
     }
 
