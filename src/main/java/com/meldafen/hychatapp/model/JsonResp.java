@@ -18,11 +18,10 @@ public class JsonResp {
         this.msg = msg;
     }
 
-    public JsonResp(boolean success, boolean isRemoteDbError, String msg) {
+    public JsonResp(boolean success, boolean isClientError, String msg) {
         this.success = success;
         this.msg = msg;
-        // isRemoteDbError is stored as isClientError.
-        this.isClientError = isRemoteDbError;
+        this.isClientError = isClientError;
     }
     /*
      * 返回的错误提示信息
