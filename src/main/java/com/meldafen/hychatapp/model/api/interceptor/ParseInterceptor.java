@@ -31,20 +31,20 @@ public class ParseInterceptor implements Interceptor {
         JsonParser parser = new JsonParser();
         JsonElement jsonElement = parser.parse(responseBody.charStream());
 
-        // 对 returnObj 类型进行处理
+        // 对 data 类型进行处理
         if (jsonElement.isJsonObject()) {
             JsonObject jsonObject = jsonElement.getAsJsonObject();
             // 处理 data 字段
-            JsonElement returnObjElem = jsonObject.remove("data");
-            if (returnObjElem != null) {
+            JsonElement dataElem = jsonObject.remove("data");
+            if (dataElem != null) {
                 // 为 json 字符串
-                if (returnObjElem.isJsonPrimitive()) {
-                    String returnObjStr = returnObjElem.getAsString();
-                    if (!TextUtils.isEmpty(returnObjStr)) {
-                        jsonObject.add("data", parser.parse(returnObjStr));
+                if (dataElem.isJsonPrimitive()) {
+                    String dataStr = dataElem.getAsString();
+                    if (!TextUtils.isEmpty(dataStr)) {
+                        jsonObject.add("data", parser.parse(dataStr));
                     }
                 } else {
-                    String elemJsonText = returnObjElem.toString();
+                    String elemJsonText = dataElem.toString();
                     if (!TextUtils.isEmpty(elemJsonText)) {
                         jsonObject.add("data", parser.parse(elemJsonText));
                     }
