@@ -156,11 +156,11 @@ public interface ApiService {
     /**
      * 获取签到页面配置参数列表 返回实体是logbean
      *
-     * @param account
+     * @param params
      */
     @FormUrlEncoded
     @POST("api/inner/qdCommService")
-    Single<PageResponse<Logbean>> qdCommService(@FieldMap Map<String, String> account);
+    Single<PageResponse<Logbean>> qdCommService(@FieldMap Map<String, String> params);
 
     /**
      * 获取号码备注列表信息
@@ -203,11 +203,11 @@ public interface ApiService {
 
     /**
      *
-     * @param account
+     * @param params
      */
     @FormUrlEncoded
     @POST("api/inner/getWtSbDhGroupsTotalList")
-    Single<PageResponse<WtSbStatisGroupBean>> getWtSbDhGroupsTotalList(@FieldMap Map<String, String> account);
+    Single<PageResponse<WtSbStatisGroupBean>> getWtSbDhGroupsTotalList(@FieldMap Map<String, String> params);
 
     /**
      *
@@ -237,12 +237,12 @@ public interface ApiService {
     /**
      * 获取号码信息
      *
-     * @param account 请求参数
+     * @param mbpre7 请求参数
      * @return 请求结果
      */
     @FormUrlEncoded
     @POST("api/inner/getWtSbGSDMobilelList")
-    Single<BaseResponse<WtSbGSDMobile>> getWtSbGSDMobilel(@Field("mbpre7") String account);
+    Single<BaseResponse<WtSbGSDMobile>> getWtSbGSDMobilel(@Field("mbpre7") String mbpre7);
 
     /**
      *
