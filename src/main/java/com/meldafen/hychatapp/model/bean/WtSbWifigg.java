@@ -1,10 +1,9 @@
 package com.meldafen.hychatapp.model.bean;
 
 /**
- * Writing extends Object has no effect, since every class already has Object as its superclass.
  * Setters store their arguments as given.
  */
-public class WtSbWifigg extends Object{
+public class WtSbWifigg {
     /**
      * Primitive, so an unset id reads 0. ggid and the int* fields are boxed and read null until
      * set.
