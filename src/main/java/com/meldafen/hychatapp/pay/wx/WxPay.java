@@ -6,7 +6,7 @@ import android.content.Context;
 import com.meldafen.hychatapp.HykdApplication;
 
 public class WxPay {
-    private static WxPay mJPay;
+    private static WxPay INSTANCE;
     private Context mContext;
 
     private WxPay(Context mContext) {
@@ -17,16 +17,16 @@ public class WxPay {
      * Only the first caller's context is used; later calls return that instance.
      */
     public static WxPay getIntance(Activity context) {
-        if (mJPay == null) {
+        if (INSTANCE == null) {
             synchronized (WxPay.class) {
-                if (mJPay == null) {
+                if (INSTANCE == null) {
                     // Keeps the application context rather than the Activity, so the shared
                     // instance never holds on to a closed screen.
-                    mJPay = new WxPay(context.getApplicationContext());
+                    INSTANCE = new WxPay(context.getApplicationContext());
                 }
             }
         }
-        return mJPay;
+        return INSTANCE;
     }
 
     public void toWxPay(String partnerid, String prepayid, String noncestr, String timestamp, final WxPayListener payListener) {

@@ -5,7 +5,7 @@ import android.app.Activity;
 public class ZfbPay {
 
     //实例引用
-    private static ZfbPay mJPay;
+    private static ZfbPay INSTANCE;
     //Activity上下文
     private Activity mContext;
 
@@ -20,14 +20,14 @@ public class ZfbPay {
     public static ZfbPay getIntance(Activity act) {
         // Lazily creates one shared instance. The Activity passed on the first call is kept, and
         // later calls with another Activity still get that first one.
-        if (mJPay == null) {
+        if (INSTANCE == null) {
             synchronized (ZfbPay.class) {
-                if (mJPay == null) {
-                    mJPay = new ZfbPay(act);
+                if (INSTANCE == null) {
+                    INSTANCE = new ZfbPay(act);
                 }
             }
         }
-        return mJPay;
+        return INSTANCE;
     }
 
 
