@@ -719,7 +719,7 @@ public class StubServer {
     /** One request: host (port dropped), path, query and form fields, JSON body, uploaded files. */
     static class Req {
         final String host, path;
-        final Map<String, String> p = new HashMap<>();
+        final Map<String, String> params = new HashMap<>();
         final Map<String, byte[]> files = new LinkedHashMap<>();
         Map<String, Object> json;
 
@@ -739,7 +739,7 @@ public class StubServer {
         }
 
         String s(String key) {
-            return p.getOrDefault(key, "");
+            return params.getOrDefault(key, "");
         }
 
         long i(String key) {
@@ -750,7 +750,7 @@ public class StubServer {
             if (s == null) return;
             for (String kv : s.split("&")) {
                 int i = kv.indexOf('=');
-                if (i > 0) p.put(URLDecoder.decode(kv.substring(0, i), UTF_8), URLDecoder.decode(kv.substring(i + 1), UTF_8));
+                if (i > 0) params.put(URLDecoder.decode(kv.substring(0, i), UTF_8), URLDecoder.decode(kv.substring(i + 1), UTF_8));
             }
         }
 
@@ -763,7 +763,7 @@ public class StubServer {
                 Matcher name = Pattern.compile("[; ]name=\"([^\"]*)\"").matcher(head);
                 Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
                 if (file.find()) files.put(file.group(1), value.getBytes(ISO_8859_1));
-                else if (name.find()) p.put(name.group(1), new String(value.getBytes(ISO_8859_1), UTF_8));
+                else if (name.find()) params.put(name.group(1), new String(value.getBytes(ISO_8859_1), UTF_8));
             }
         }
     }
