@@ -29,11 +29,10 @@ public class WxPay {
         return INSTANCE;
     }
 
-    public void toWxPay(String partnerid, String prepayid, String noncestr, String timestamp, final WxPayListener payListener) {
+    public void toWxPay(String prepayid, String sign, String timestamp, String noncestr, final WxPayListener payListener) {
         String appId = HykdApplication.WEIXIN_APP_ID;
         String merchantId = HykdApplication.merchantId;
-        // Arguments are passed in startWXPay's order, not this method's.
-        WeiXinPay.getInstance(mContext).startWXPay(appId, merchantId, partnerid, timestamp, noncestr, prepayid, payListener);
+        WeiXinPay.getInstance(mContext).startWXPay(appId, merchantId, prepayid, noncestr, timestamp, sign, payListener);
     }
     public interface WxPayListener {
         void onPaySuccess();

@@ -35,10 +35,10 @@ public class ZfbPay {
     /**
      * 支付宝支付
      */
-    public void toAliPay(String orderStr, final AliPayListener listener) {
+    public void toAliPay(String price, final AliPayListener listener) {
         // With a null listener no payment is started and nothing is reported back.
         if (listener != null) {
-          Alipay.getInstance(mContext).startAliPay(listener, "充值", "充值", orderStr);
+          Alipay.getInstance(mContext).startAliPay(listener, "充值", "充值", price);
         }
     }
 
