@@ -6,7 +6,7 @@ import android.content.Context;
 import com.meldafen.hychatapp.HykdApplication;
 
 public class WxPay {
-    private static WxPay mJPay;
+    private static WxPay INSTANCE;
     private Context mContext;
 
     private WxPay(Context mContext) {
@@ -17,23 +17,22 @@ public class WxPay {
      * Only the first caller's context is used; later calls return that instance.
      */
     public static WxPay getIntance(Activity context) {
-        if (mJPay == null) {
+        if (INSTANCE == null) {
             synchronized (WxPay.class) {
-                if (mJPay == null) {
+                if (INSTANCE == null) {
                     // Keeps the application context rather than the Activity, so the shared
                     // instance never holds on to a closed screen.
-                    mJPay = new WxPay(context.getApplicationContext());
+                    INSTANCE = new WxPay(context.getApplicationContext());
                 }
             }
         }
-        return mJPay;
+        return INSTANCE;
     }
 
-    public void toWxPay(String partnerid, String prepayid, String noncestr, String timestamp, final WxPayListener payListener) {
+    public void toWxPay(String prepayid, String sign, String timestamp, String noncestr, final WxPayListener payListener) {
         String appId = HykdApplication.WEIXIN_APP_ID;
         String merchantId = HykdApplication.merchantId;
-        // Arguments are passed in startWXPay's order, not this method's.
-        WeiXinPay.getInstance(mContext).startWXPay(appId, merchantId, partnerid, timestamp, noncestr, prepayid, payListener);
+        WeiXinPay.getInstance(mContext).startWXPay(appId, merchantId, prepayid, noncestr, timestamp, sign, payListener);
     }
     public interface WxPayListener {
         void onPaySuccess();

@@ -5,7 +5,7 @@ import android.app.Activity;
 public class ZfbPay {
 
     //实例引用
-    private static ZfbPay mJPay;
+    private static ZfbPay INSTANCE;
     //Activity上下文
     private Activity mContext;
 
@@ -20,14 +20,14 @@ public class ZfbPay {
     public static ZfbPay getIntance(Activity act) {
         // Lazily creates one shared instance. The Activity passed on the first call is kept, and
         // later calls with another Activity still get that first one.
-        if (mJPay == null) {
+        if (INSTANCE == null) {
             synchronized (ZfbPay.class) {
-                if (mJPay == null) {
-                    mJPay = new ZfbPay(act);
+                if (INSTANCE == null) {
+                    INSTANCE = new ZfbPay(act);
                 }
             }
         }
-        return mJPay;
+        return INSTANCE;
     }
 
 
@@ -35,10 +35,10 @@ public class ZfbPay {
     /**
      * 支付宝支付
      */
-    public void toAliPay(String orderStr, final AliPayListener listener) {
+    public void toAliPay(String price, final AliPayListener listener) {
         // With a null listener no payment is started and nothing is reported back.
         if (listener != null) {
-          Alipay.getInstance(mContext).startAliPay(listener, "充值", "充值", orderStr);
+          Alipay.getInstance(mContext).startAliPay(listener, "充值", "充值", price);
         }
     }
 
