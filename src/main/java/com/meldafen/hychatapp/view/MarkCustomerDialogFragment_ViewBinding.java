@@ -16,11 +16,11 @@ import com.meldafen.hychatapp.widgets.form.ItemAreaView;
 public class MarkCustomerDialogFragment_ViewBinding implements Unbinder {
   private MarkCustomerDialogFragment target;
 
-  private View view7f09005f;
+  private View btnStopView;
 
-  private View view7f09005e;
+  private View btnSavewxView;
 
-  private View view7f09005d;
+  private View btnSaveView;
 
   @UiThread
   public MarkCustomerDialogFragment_ViewBinding(final MarkCustomerDialogFragment target,
@@ -31,7 +31,7 @@ public class MarkCustomerDialogFragment_ViewBinding implements Unbinder {
     target.flowTagLayout = Utils.findRequiredViewAsType(source, R.id.flow_tag_layout, "field 'flowTagLayout'", FlowTagLayout.class);
     target.iavRemark = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'iavRemark'", ItemAreaView.class);
     view = Utils.findRequiredView(source, R.id.btn_stop, "method 'markCustomerStop'");
-    view7f09005f = view;
+    btnStopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -39,7 +39,7 @@ public class MarkCustomerDialogFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_savewx, "method 'markCustomerSavewx'");
-    view7f09005e = view;
+    btnSavewxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -47,7 +47,7 @@ public class MarkCustomerDialogFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_save, "method 'markCustomerLabel'");
-    view7f09005d = view;
+    btnSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -66,11 +66,11 @@ public class MarkCustomerDialogFragment_ViewBinding implements Unbinder {
     target.flowTagLayout = null;
     target.iavRemark = null;
 
-    view7f09005f.setOnClickListener(null);
-    view7f09005f = null;
-    view7f09005e.setOnClickListener(null);
-    view7f09005e = null;
-    view7f09005d.setOnClickListener(null);
-    view7f09005d = null;
+    btnStopView.setOnClickListener(null);
+    btnStopView = null;
+    btnSavewxView.setOnClickListener(null);
+    btnSavewxView = null;
+    btnSaveView.setOnClickListener(null);
+    btnSaveView = null;
   }
 }

@@ -18,23 +18,23 @@ import com.meldafen.hychatapp.R;
 public class MineFragment_ViewBinding implements Unbinder {
   private MineFragment target;
 
-  private View view7f0901d5;
+  private View tvPolicyView;
 
-  private View view7f09005a;
+  private View btnLogoutView;
 
-  private View view7f0901dd;
+  private View tvSettingsView;
 
-  private View view7f0901fa;
+  private View tvXgmmView;
 
-  private View view7f0901ce;
+  private View tvLxkfView;
 
-  private View view7f0901c9;
+  private View tvKhzyView;
 
-  private View view7f0901c3;
+  private View tvDlzxView;
 
-  private View view7f0901b6;
+  private View tvAccountManagerView;
 
-  private View view7f0901c5;
+  private View tvFyManagerView;
 
   /**
    * Must run on the main thread, since it touches views; the target's fields and listeners are set
@@ -50,7 +50,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.tvExpires = Utils.findRequiredViewAsType(source, R.id.tv_expires, "field 'tvExpires'", TextView.class);
     target.tvMobile = Utils.findRequiredViewAsType(source, R.id.tv_mobile, "field 'tvMobile'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_policy, "method 'toCatPolicy'");
-    view7f0901d5 = view;
+    tvPolicyView = view;
     // DebouncingOnClickListener drops further clicks until the current one has been handled, so a
     // quick double tap runs the target method only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_logout, "method 'logout'");
-    view7f09005a = view;
+    btnLogoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_settings, "method 'toSettings'");
-    view7f0901dd = view;
+    tvSettingsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_xgmm, "method 'toXgmm'");
-    view7f0901fa = view;
+    tvXgmmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_lxkf, "method 'toLxkf'");
-    view7f0901ce = view;
+    tvLxkfView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_khzy, "method 'toKhzy'");
-    view7f0901c9 = view;
+    tvKhzyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,7 +100,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_dlzx, "method 'toDLManager'");
-    view7f0901c3 = view;
+    tvDlzxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -108,7 +108,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_account_manager, "method 'toAccountManager'");
-    view7f0901b6 = view;
+    tvAccountManagerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -116,7 +116,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_fy_manager, "method 'toFyManager'");
-    view7f0901c5 = view;
+    tvFyManagerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -142,23 +142,23 @@ public class MineFragment_ViewBinding implements Unbinder {
 
     // Listeners are removed as well as the references, so a click after unbind cannot call back
     // into a released fragment.
-    view7f0901d5.setOnClickListener(null);
-    view7f0901d5 = null;
-    view7f09005a.setOnClickListener(null);
-    view7f09005a = null;
-    view7f0901dd.setOnClickListener(null);
-    view7f0901dd = null;
-    view7f0901fa.setOnClickListener(null);
-    view7f0901fa = null;
-    view7f0901ce.setOnClickListener(null);
-    view7f0901ce = null;
-    view7f0901c9.setOnClickListener(null);
-    view7f0901c9 = null;
-    view7f0901c3.setOnClickListener(null);
-    view7f0901c3 = null;
-    view7f0901b6.setOnClickListener(null);
-    view7f0901b6 = null;
-    view7f0901c5.setOnClickListener(null);
-    view7f0901c5 = null;
+    tvPolicyView.setOnClickListener(null);
+    tvPolicyView = null;
+    btnLogoutView.setOnClickListener(null);
+    btnLogoutView = null;
+    tvSettingsView.setOnClickListener(null);
+    tvSettingsView = null;
+    tvXgmmView.setOnClickListener(null);
+    tvXgmmView = null;
+    tvLxkfView.setOnClickListener(null);
+    tvLxkfView = null;
+    tvKhzyView.setOnClickListener(null);
+    tvKhzyView = null;
+    tvDlzxView.setOnClickListener(null);
+    tvDlzxView = null;
+    tvAccountManagerView.setOnClickListener(null);
+    tvAccountManagerView = null;
+    tvFyManagerView.setOnClickListener(null);
+    tvFyManagerView = null;
   }
 }
