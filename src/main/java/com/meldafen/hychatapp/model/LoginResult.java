@@ -37,7 +37,7 @@ public class LoginResult {
     /* 是否连接成功，是接连接成功标记  1：是接连接成功  0：正常登录 */
     public String isjh="0";
     /* 到期日 */
-    public Long dqdate=2099L;
+    public Long dqdate=2099l;
     /* 密码 */
     public String pwd="";
     /* 登录日志编码用于接口请求校验登录日志 */

@@ -541,7 +541,7 @@ public class ChatFragment extends MvpLazyFragment<ChatFragment.ChatPresenter> {
                 if (data != null) {
                     //支付成功
                     LoginResult loginResult = MySettings.getLoginResult(getContext());
-                    loginResult.dqdate = getNewDate(Calendar.YEAR, 1);
+                    loginResult.dqdate = getNewData(Calendar.YEAR, 1);
                     MySettings.saveLoginResult(getContext(), loginResult);
                 }
             }
@@ -563,11 +563,11 @@ public class ChatFragment extends MvpLazyFragment<ChatFragment.ChatPresenter> {
         });
     }
 
-    private Long getNewDate(int field, int diff) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.add(field, diff);
+    private Long getNewData(int field, int diff) {
+        Calendar calendar1 = Calendar.getInstance();
+        calendar1.add(field, diff);
 
-        Date date = calendar.getTime();
+        Date date = calendar1.getTime();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd", Locale.CHINA);
         String sdate = simpleDateFormat.format(date);
         return Long.parseLong(sdate.substring(0, 8));
@@ -613,9 +613,9 @@ public class ChatFragment extends MvpLazyFragment<ChatFragment.ChatPresenter> {
             getPresenter().xiaofei("WENAN", "文案", new LoadingStatusCallback<Chizhicauxn>(getContext(), "", false) {
                 @Override
                 public void onSuccess(Chizhicauxn data) {
-                    long remaining = Long.parseLong(SharePrefHelper.getDefault().getString("cancishustring", "0"));
-                    remaining--;
-                    SharePrefHelper.getDefault().put("cancishustring", remaining + "");
+                    long aLong = Long.parseLong(SharePrefHelper.getDefault().getString("cancishustring", "0"));
+                    aLong--;
+                    SharePrefHelper.getDefault().put("cancishustring", aLong + "");
                 }
 
                 @Override
