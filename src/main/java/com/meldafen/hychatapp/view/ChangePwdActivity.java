@@ -98,7 +98,7 @@ public class ChangePwdActivity extends StyleBarActivity<ChangePwdPresenter> {
             @Override
             public void onSuccess(WtSbJob wtSbJob) {
                 if (wtSbJob != null) {
-                    if (SharePrefHelper.getSettings().getBoolean("login_remember_account_pwd", true)) {
+                    if (SharePrefHelper.getSettings().getBoolean(SharePrefHelper.Settings.LOGIN_REMEMBER_ACCOUNT_PWD_BOOLEAN, true)) {
                         SharePrefHelper.getDefault().put("password", newPwd);
                     }
                     AccountHelper.get().updateWtSbJob(wtSbJob);

@@ -45,7 +45,7 @@ public class LoginActivity extends StyleBarActivity<LoginPresenter> {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        cbRemember.setChecked(SharePrefHelper.getSettings().getBoolean("login_remember_account_pwd", true));
+        cbRemember.setChecked(SharePrefHelper.getSettings().getBoolean(SharePrefHelper.Settings.LOGIN_REMEMBER_ACCOUNT_PWD_BOOLEAN, true));
         String phone = SharePrefHelper.getDefault().getString("account");
         etPhone.setText(phone);
         String pwd = SharePrefHelper.getDefault().getString("password");
@@ -80,7 +80,7 @@ public class LoginActivity extends StyleBarActivity<LoginPresenter> {
 
     @OnCheckedChanged(R.id.cb_remember)
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        SharePrefHelper.getSettings().put("login_remember_account_pwd", isChecked);
+        SharePrefHelper.getSettings().put(SharePrefHelper.Settings.LOGIN_REMEMBER_ACCOUNT_PWD_BOOLEAN, isChecked);
     }
 
     @OnClick(R.id.tv_policy)

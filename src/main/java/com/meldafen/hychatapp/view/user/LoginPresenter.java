@@ -75,7 +75,7 @@ class LoginPresenter extends LifecyclePresenter<LoginActivity> {
             @Override
             public void onSuccess(WtSbJob result) {
                 SharePrefHelper.getDefault().put("account", account);
-                if (SharePrefHelper.getSettings().getBoolean("login_remember_account_pwd", true))
+                if (SharePrefHelper.getSettings().getBoolean(SharePrefHelper.Settings.LOGIN_REMEMBER_ACCOUNT_PWD_BOOLEAN, true))
                     SharePrefHelper.getDefault().put("password", pwd);
                 else
                     SharePrefHelper.getDefault().remove("password");
