@@ -99,7 +99,7 @@ public class ChangePwdActivity extends StyleBarActivity<ChangePwdPresenter> {
             public void onSuccess(WtSbJob wtSbJob) {
                 if (wtSbJob != null) {
                     if (SharePrefHelper.getSettings().getBoolean(SharePrefHelper.Settings.LOGIN_REMEMBER_ACCOUNT_PWD_BOOLEAN, true)) {
-                        SharePrefHelper.getDefault().put("password", newPwd);
+                        SharePrefHelper.getDefault().put(SharePrefHelper.Default.PWD_STRING, newPwd);
                     }
                     AccountHelper.get().updateWtSbJob(wtSbJob);
                 }

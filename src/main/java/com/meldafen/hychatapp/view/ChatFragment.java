@@ -147,7 +147,7 @@ public class ChatFragment extends MvpLazyFragment<ChatFragment.ChatPresenter> {
         messages.clear();
         ChatMessage chatMessage = new ChatMessage();
         chatMessage.setRole("system");
-        String norentishi = SharePrefHelper.getDefault().getString("NORENTISHI", "");
+        String norentishi = SharePrefHelper.getDefault().getString(SharePrefHelper.Default.NORENTISHI, "");
         if (StringUtils.isEmpty(norentishi)) {
             chatMessage.setContent("您好，我是AI智人，您有疑问或困惑都可以问我！");
         } else {

@@ -39,7 +39,7 @@ class FyManagerPresenter extends ListPresenter<FyManagerActivity, Logbean> {
         // The login result must be present here; a null mobile is sent as the text "null".
         params.put("mobile", AccountHelper.get().getLoginResult().wtSbJob.getMobile()+"");
 
-        SharePrefHelper.getDefault().getString("token");
+        SharePrefHelper.getDefault().getString(SharePrefHelper.Default.TOKEN);
         params.put("qdno", "WENAN");
         params.put("currpage", currentPage+"");
         params.put("pageSize", pageSize+"");

@@ -103,7 +103,7 @@ public class MineFragment extends MvpLazyFragment<MinePresenter> implements Acco
                 .setPositiveButton("退出", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        SharePrefHelper.getDefault().remove("password");
+                        SharePrefHelper.getDefault().remove(SharePrefHelper.Default.PWD_STRING);
                         AccountHelper.get().logout();
                         LoginActivity.start(getContext());
                         getActivity().finish();

@@ -37,10 +37,10 @@ public class SplashActivity extends MvpActivity<SplashPresenter> {
         super.onCreate(savedInstanceState);
 
         // This key is only written here; nothing in this class reads it.
-        if (!SharePrefHelper.getDefault().getBoolean("is_first_time_use")) {
-            SharePrefHelper.getDefault().put("is_first_time_use", true);
+        if (!SharePrefHelper.getDefault().getBoolean(SharePrefHelper.Default.IS_FIRST_TIME_USE)) {
+            SharePrefHelper.getDefault().put(SharePrefHelper.Default.IS_FIRST_TIME_USE, true);
         }
-        if (!SharePrefHelper.getDefault().getBoolean("user_service_private_policy")) {
+        if (!SharePrefHelper.getDefault().getBoolean(SharePrefHelper.Default.USER_POLICY)) {
             TextView tv = new TextView(getContext());
             // The padding is 12dp on top and 24dp on both sides, with none at the bottom.
             int topPadding = SizeUtils.dp2px(12);
@@ -82,7 +82,7 @@ public class SplashActivity extends MvpActivity<SplashPresenter> {
                         public void onClick(DialogInterface dialog, int which) {
                             // The consent flag is stored before navigation starts, so later
                             // launches go straight to countdownToJump.
-                            SharePrefHelper.getDefault().put("user_service_private_policy", true);
+                            SharePrefHelper.getDefault().put(SharePrefHelper.Default.USER_POLICY, true);
                             countdownToJump();
                         }
                     })

@@ -46,9 +46,9 @@ public class LoginActivity extends StyleBarActivity<LoginPresenter> {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         cbRemember.setChecked(SharePrefHelper.getSettings().getBoolean(SharePrefHelper.Settings.LOGIN_REMEMBER_ACCOUNT_PWD_BOOLEAN, true));
-        String phone = SharePrefHelper.getDefault().getString("account");
+        String phone = SharePrefHelper.getDefault().getString(SharePrefHelper.Default.ACCOUNT_STRING);
         etPhone.setText(phone);
-        String pwd = SharePrefHelper.getDefault().getString("password");
+        String pwd = SharePrefHelper.getDefault().getString(SharePrefHelper.Default.PWD_STRING);
         etPwd.setText(pwd);
         getPresenter().tryAutoLogin(cbRemember.isChecked(),
                 etPhone.getText().toString(), etPwd.getText().toString());

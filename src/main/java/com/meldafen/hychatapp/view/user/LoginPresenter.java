@@ -74,13 +74,13 @@ class LoginPresenter extends LifecyclePresenter<LoginActivity> {
 
             @Override
             public void onSuccess(WtSbJob result) {
-                SharePrefHelper.getDefault().put("account", account);
+                SharePrefHelper.getDefault().put(SharePrefHelper.Default.ACCOUNT_STRING, account);
                 if (SharePrefHelper.getSettings().getBoolean(SharePrefHelper.Settings.LOGIN_REMEMBER_ACCOUNT_PWD_BOOLEAN, true))
-                    SharePrefHelper.getDefault().put("password", pwd);
+                    SharePrefHelper.getDefault().put(SharePrefHelper.Default.PWD_STRING, pwd);
                 else
-                    SharePrefHelper.getDefault().remove("password");
+                    SharePrefHelper.getDefault().remove(SharePrefHelper.Default.PWD_STRING);
                 AccountHelper.get().login(new Account(account, pwd), result);
-                SharePrefHelper.getDefault().put("NORENTISHI", "");
+                SharePrefHelper.getDefault().put(SharePrefHelper.Default.NORENTISHI, "");
 
                 Map<String, String> parameters = new HashMap<>();
                 parameters.put("oemname", AppUtils.getAppVersionName());
@@ -94,7 +94,7 @@ class LoginPresenter extends LifecyclePresenter<LoginActivity> {
                     @Override
                     public void onSuccess(PageResponse.Page<Morentishi> result) {
                         if (result != null && result.data != null && result.data.size() > 0) {
-                            SharePrefHelper.getDefault().put("NORENTISHI",
+                            SharePrefHelper.getDefault().put(SharePrefHelper.Default.NORENTISHI,
                                     result.data.get(0).getContent() + "");
                         }
                         getV().gotoMainPage();
