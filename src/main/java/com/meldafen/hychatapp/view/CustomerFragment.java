@@ -348,18 +348,18 @@ public class CustomerFragment extends ListFragment<CustomerPresenter, List<WtSbD
                                         ishavecall = 1;
                                         // 获取今天的日期
                                         LoginResult loginResult = AccountHelper.get().getLoginResult();
-                                        WtSbJob Currjob = null;
+                                        WtSbJob currJob = null;
                                         if(loginResult!=null && loginResult.wtSbJob!=null){
-                                            Currjob = loginResult.wtSbJob;
+                                            currJob = loginResult.wtSbJob;
                                         }else {
-                                            Currjob = new WtSbJob();
+                                            currJob = new WtSbJob();
                                         }
                                         SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
                                         String date = sDateFormat.format(new Date());
                                         // 当前日期
                                         Long today = Long.parseLong(date.substring(0, 8));
 
-                                        Long jobmin = Long.parseLong(Currjob!=null && Currjob.getIntdatetime() != null ? ("" + Currjob.getIntdatetime()).substring(0, 8) : date.substring(0, 8)); // 写入岗位的日期
+                                        Long jobmin = Long.parseLong(currJob!=null && currJob.getIntdatetime() != null ? ("" + currJob.getIntdatetime()).substring(0, 8) : date.substring(0, 8)); // 写入岗位的日期
 
                                         // mHandler is passed so the results of the call flow come
                                         // back as messages to MyHandler.

@@ -412,7 +412,6 @@ public class MainActivity extends MvpActivity<MainPresenter> implements BottomNa
                 }
 
 
-                final String finalApkname = apkname;
                 gengxindialog = new AlertDialog.Builder(getContext())
                         .setTitle("发现新版本")
                         .setMessage(content)
@@ -420,7 +419,7 @@ public class MainActivity extends MvpActivity<MainPresenter> implements BottomNa
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 if (checkPublishPermission()) {
-                                    downloadApk(downloadUrl, finalApkname);
+                                    downloadApk(downloadUrl, apkname);
                                 }
                             }
                         });

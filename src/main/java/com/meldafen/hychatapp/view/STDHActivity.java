@@ -101,7 +101,7 @@ public class STDHActivity extends StyleBarActivity<STDHPresenter> {
         //实现键盘所有数字、*、#拨号键
         final GridLayout gridLayout = findViewById(R.id.girdLayoutMain); //获取Grid布局
 
-        View.OnClickListener onclcklistener = new View.OnClickListener() { //开始Listener
+        View.OnClickListener digitClickListener = new View.OnClickListener() { //开始Listener
 
             public void onClick(View v) {
                 String number = edtPhoneNumber.getText().toString();
@@ -131,10 +131,8 @@ public class STDHActivity extends StyleBarActivity<STDHPresenter> {
                 //getText()取得的值是Editable类型；toString()是将Editable类型转换为String类型
                 String number = edtPhoneNumber.getText().toString();
                 try {
-                    final String phoneNumber = number;
-
                     // An empty field only shows a toast; nothing is logged or dialed.
-                    if (!phoneNumber.isEmpty()) {
+                    if (!number.isEmpty()) {
                         ishavecall = 1;
                         LoginResult lr = AccountHelper.get().getLoginResult();
                         WtSbJob sbjob = null;
@@ -157,7 +155,7 @@ public class STDHActivity extends StyleBarActivity<STDHPresenter> {
                             @Override
                             public void run() {
                                 WtSbDhMobileInfo mobileinfo = new WtSbDhMobileInfo();
-                                mobileinfo.setMobile(phoneNumber);
+                                mobileinfo.setMobile(number);
                                 mobileinfo.setCjly("00");
                                 mobileinfo.setRecordstatus("1");
                                 mobileinfo.setCreatedate(date);
@@ -173,7 +171,7 @@ public class STDHActivity extends StyleBarActivity<STDHPresenter> {
 
                         // Dialing starts without waiting for the logging thread, so the record may
                         // be stored before or after the call begins.
-                        TelUtil.startTel(phoneNumber, STDHActivity.this, true, mHandler);
+                        TelUtil.startTel(number, STDHActivity.this, true, mHandler);
 
                         edtPhoneNumber.setText("");
                     } else {
@@ -204,12 +202,12 @@ public class STDHActivity extends StyleBarActivity<STDHPresenter> {
                     return true; //处理完之后不希望别的控件或者监听器继续处理同样的事件了,返回 true
                 }
                 else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    long lastTime = event.getEventTime() - touchTime;
+                    long pressDuration = event.getEventTime() - touchTime;
                     v.setBackground(originButtonColor); //Back to the original button's color
 
                     // Example: a press shorter than 800 ms turns "1380" into "138"; 800 ms or
                     // longer empties the field.
-                    if (lastTime < 800) { //规定：按键时间小于800ms就按照单击处理
+                    if (pressDuration < 800) { //规定：按键时间小于800ms就按照单击处理
                         try {
                             String number = edtPhoneNumber.getText().toString();
                             if(!number.isEmpty()){
@@ -242,7 +240,7 @@ public class STDHActivity extends StyleBarActivity<STDHPresenter> {
 
             btnNumbers.setMinWidth(minButtonWidth); //动态设置键盘的大小（尺寸大小等）
             btnNumbers.setMinHeight(minButtonHeight);
-            btnNumbers.setOnClickListener(onclcklistener);
+            btnNumbers.setOnClickListener(digitClickListener);
             GridLayout.Spec rowSpec = GridLayout.spec((i - 1) / 3 + 1); //让数字位于对应位置
             GridLayout.Spec columnSpec = GridLayout.spec((i - 1) % 3);
 
@@ -264,15 +262,15 @@ public class STDHActivity extends StyleBarActivity<STDHPresenter> {
             switch (i) {
                 case 10:
                     btnNumbers.setText("*");
-                    btnNumbers.setOnClickListener(onclcklistener);
+                    btnNumbers.setOnClickListener(digitClickListener);
                     break;
                 case 11:
                     btnNumbers.setText("0");
-                    btnNumbers.setOnClickListener(onclcklistener);
+                    btnNumbers.setOnClickListener(digitClickListener);
                     break;
                 case 12:
                     btnNumbers.setText("#");
-                    btnNumbers.setOnClickListener(onclcklistener);
+                    btnNumbers.setOnClickListener(digitClickListener);
                     break;
                 case 13:
                     btnNumbers.setText("拨号");
