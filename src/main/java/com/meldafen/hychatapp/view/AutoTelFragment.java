@@ -281,7 +281,7 @@ public class AutoTelFragment extends ListFragment<AutoTelPresenter, List<WtSbTer
                                         paging.pageSize = 30;
 
                                         mbslist = DHYXUtil.getTermCust(getContext(), termBean.getOwner().trim(), "00", "0", paging);
-                                        ishavecust = mbslist.size() >= 1 ? true : false;
+                                        ishavecust = mbslist.size() >= 1;
                                         fetching = false;
                                         //发送消息
                                         Message msg = new Message();
@@ -311,9 +311,9 @@ public class AutoTelFragment extends ListFragment<AutoTelPresenter, List<WtSbTer
                                     wtSbJob = new WtSbJob();
                                 }
                                 // a malformed service date throws here and skips the call
-                                String strCurrentPost = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
-                                Long.parseLong(strCurrentPost.substring(0, 8));
-                                Long.parseLong(wtSbJob != null && wtSbJob.getIntdatetime() != null ? ("" + wtSbJob.getIntdatetime()).substring(0, 8) : strCurrentPost.substring(0, 8));
+                                String currentTime = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+                                Long.parseLong(currentTime.substring(0, 8));
+                                Long.parseLong(wtSbJob != null && wtSbJob.getIntdatetime() != null ? ("" + wtSbJob.getIntdatetime()).substring(0, 8) : currentTime.substring(0, 8));
 
                                 //拨打电话
                                 TelUtil.startTel(strTelNo, ctx, true, mHandler);

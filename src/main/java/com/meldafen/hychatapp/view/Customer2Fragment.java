@@ -169,10 +169,10 @@ public class Customer2Fragment extends ListFragment<Customer2Presenter, List<WtS
                                 wtSbJob = new WtSbJob();
                             }
                             String currtime = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
-                            Long starttime = Long.parseLong(currtime.substring(0, 8));
+                            Long today = Long.parseLong(currtime.substring(0, 8));
                             // The date is the first 8 characters of getIntdatetime. A value
                             // shorter than 8 throws before TelUtil.startTel, so no call is placed.
-                            Long endtime = Long.parseLong(wtSbJob != null && wtSbJob.getIntdatetime() != null ? ("" + wtSbJob.getIntdatetime()).substring(0, 8) : currtime.substring(0, 8));
+                            Long jobDate = Long.parseLong(wtSbJob != null && wtSbJob.getIntdatetime() != null ? ("" + wtSbJob.getIntdatetime()).substring(0, 8) : currtime.substring(0, 8));
                             TelUtil.startTel(phoneNumber, ctx, true, mHandler);
                             // The count is raised only after dialing starts. Refreshing the row
                             // then applies the label and background.

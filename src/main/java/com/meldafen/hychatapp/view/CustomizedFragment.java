@@ -151,7 +151,7 @@ public class CustomizedFragment extends ListFragment<CustomizedPresenter, List<O
         final List<String> optionsItems = Arrays.asList("万达商业圈", "禹州广场");
         OptionsPickerView picker = new OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 businessDistrictOptions = options1;
                 view.setText(optionsItems.get(options1));
                 doRefresh();

@@ -206,7 +206,7 @@ public class MainActivity extends MvpActivity<MainPresenter> implements BottomNa
                             public void onItemViewClick(final ItemView itemView) {
                                 OptionsPickerView pv = new OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
                                     @Override
-                                    public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                                    public void onOptionsSelect(int options1, int options2, int options3, View v) {
                                         if (options1 >= 0 && Constants.Settings.CHANEL_OPTION.size() > options1) {
                                             String s = Constants.Settings.CHANEL_OPTION.get(options1);
                                             itemView.setItem(String.valueOf(options1), s);
