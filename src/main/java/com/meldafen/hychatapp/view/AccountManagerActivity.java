@@ -156,8 +156,8 @@ public class AccountManagerActivity extends RvStyleBarActivity<AccountManagerPre
      * triggers a redraw.
      */
     @Override
-    public void onNotifyDataChange(boolean isAdd, List<WtSbJhjob> datas) {
-        if (isAdd) {
+    public void onNotifyDataChange(boolean isRefresh, List<WtSbJhjob> datas) {
+        if (isRefresh) {
             this.datas.clear();
         }
         if (datas != null) {

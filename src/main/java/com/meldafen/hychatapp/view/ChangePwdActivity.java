@@ -122,12 +122,12 @@ public class ChangePwdActivity extends StyleBarActivity<ChangePwdPresenter> {
             public void onSuccess(Object o) {
                 ToastUtils.showLong("发送验证码成功");
                 final CompositeDisposable disposables = new CompositeDisposable();
-                final View inflate = LayoutInflater.from(ChangePwdActivity.this.getContext()).inflate(R.layout.layout_reset_pwd, ChangePwdActivity.this.getToolbar(), false);
+                final View dialogView = LayoutInflater.from(ChangePwdActivity.this.getContext()).inflate(R.layout.layout_reset_pwd, ChangePwdActivity.this.getToolbar(), false);
                 final AlertDialog dialog = new AlertDialog.Builder(ChangePwdActivity.this.getContext())
-                        .setView(inflate)
+                        .setView(dialogView)
                         .create();
 
-                final TextView tvCode = inflate.findViewById(R.id.tv_code);
+                final TextView tvCode = dialogView.findViewById(R.id.tv_code);
                 tvCode.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -152,14 +152,14 @@ public class ChangePwdActivity extends StyleBarActivity<ChangePwdPresenter> {
 
                     }
                 });
-                final ItemEditView ievCode = inflate.findViewById(R.id.iev_code);
-                inflate.findViewById(R.id.tv_negative).setOnClickListener(new View.OnClickListener() {
+                final ItemEditView ievCode = dialogView.findViewById(R.id.iev_code);
+                dialogView.findViewById(R.id.tv_negative).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
                     }
                 });
-                inflate.findViewById(R.id.tv_positive).setOnClickListener(new View.OnClickListener() {
+                dialogView.findViewById(R.id.tv_positive).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         String code = ievCode.getItem().value;
@@ -214,8 +214,8 @@ public class ChangePwdActivity extends StyleBarActivity<ChangePwdPresenter> {
             }
 
             @Override
-            public void onSuccess(Long aLong) {
-                tvCode.setText((60 - aLong) + "秒");
+            public void onSuccess(Long elapsedSeconds) {
+                tvCode.setText((60 - elapsedSeconds) + "秒");
             }
 
             @Override
