@@ -152,7 +152,7 @@ public class AccountManagerActivity extends RvStyleBarActivity<AccountManagerPre
     }
 
     /**
-     * When isAdd is true, the old rows are cleared before the new ones are added. A null list only
+     * When isRefresh is true, the old rows are cleared before the new ones are added. A null list only
      * triggers a redraw.
      */
     @Override
