@@ -59,7 +59,7 @@ public class FyManagerActivity extends RvStyleBarActivity<FyManagerPresenter, Li
     EditText etCondition;
 
     @BindView(R.id.tv_have)
-    TextView tv_have;
+    TextView tvHave;
     @BindView(R.id.myBbTabLayout)
     TabLayout typeMainTab;
     /**
@@ -144,13 +144,13 @@ public class FyManagerActivity extends RvStyleBarActivity<FyManagerPresenter, Li
                 getPresenter().shwoyuliang(tab.getTag().toString().split("_")[0], tab.getTag().toString().split("_")[1], new LoadingStatusCallback<Chizhicauxn>(getContext(), "", false) {
                     @Override
                     public void onSuccess(Chizhicauxn suc) {
-                        tv_have.setText(tab.getTag().toString().split("_")[1] + "\n总次数：" + suc.getAllcnt() + "次    剩余：" + suc.getUnusecnt() + "次\n消费：" + suc.getUsecnt() + "次    充值：" + suc.getZrcnt() + "次");
+                        tvHave.setText(tab.getTag().toString().split("_")[1] + "\n总次数：" + suc.getAllcnt() + "次    剩余：" + suc.getUnusecnt() + "次\n消费：" + suc.getUsecnt() + "次    充值：" + suc.getZrcnt() + "次");
                     }
 
                     @Override
                     public void onFail(CharSequence msg, Throwable throwable) {
                         // On failure the label is followed directly by "0次", with no line break.
-                        tv_have.setText(tab.getTag().toString().split("_")[1] + "0次");
+                        tvHave.setText(tab.getTag().toString().split("_")[1] + "0次");
                     }
                 }, "");
             }

@@ -34,7 +34,7 @@ public class FyManagerActivity_ViewBinding implements Unbinder {
 
     target.etCondition = Utils.findRequiredViewAsType(source, R.id.et_condition, "field 'etCondition'", EditText.class);
     target.typeMainTab = Utils.findRequiredViewAsType(source, R.id.myBbTabLayout, "field 'typeMainTab'", TabLayout.class);
-    target.tv_have = Utils.findRequiredViewAsType(source, R.id.tv_have, "field 'tv_have'", TextView.class);
+    target.tvHave = Utils.findRequiredViewAsType(source, R.id.tv_have, "field 'tvHave'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.tv_activate, "method 'activateAccount'");
     tvActivate = view;
@@ -57,7 +57,7 @@ public class FyManagerActivity_ViewBinding implements Unbinder {
 
     target.etCondition = null;
     target.typeMainTab = null;
-    target.tv_have = null;
+    target.tvHave = null;
 
     tvActivate.setOnClickListener(null);
     tvActivate = null;

@@ -70,7 +70,7 @@ public class MarkCustomerDialogFragment extends MvpDialogFragment<MarkCustomerPr
         status = getArguments().getString("status");
         // single selection mode
         flowTagLayout.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
-        CommonListAdapter<String> mDataAdapter = new CommonListAdapter<String>(getContext(), R.layout.layout_customer_type_item) {
+        CommonListAdapter<String> tagAdapter = new CommonListAdapter<String>(getContext(), R.layout.layout_customer_type_item) {
             final List<String> tags = Arrays.asList("A类", "B类", "C类", "D类", "E类", "F类", "G类", "H类");
 
             @Override
@@ -88,7 +88,7 @@ public class MarkCustomerDialogFragment extends MvpDialogFragment<MarkCustomerPr
                 return tags.size();
             }
         };
-        flowTagLayout.setAdapter(mDataAdapter);
+        flowTagLayout.setAdapter(tagAdapter);
     }
 
     @Override
