@@ -19,16 +19,16 @@ public class ChatAdapter extends BaseDelegateMultiAdapter<ChatMessage, BaseViewH
     private final static int TYPE_SEND_TEXT = 0;
     private final static int TYPE_RECEIVE_TEXT = 1;
     private final int mScreenWidth;
-    private Messageitemclikc messageitemclikc;
+    private MessageItemClick messageItemClick;
 
-    public interface Messageitemclikc {
+    public interface MessageItemClick {
         void tishibt(String content);
     }
 
-    public ChatAdapter(List<ChatMessage> data, int screenWidth, Messageitemclikc messageitemclikc) {
+    public ChatAdapter(List<ChatMessage> data, int screenWidth, MessageItemClick messageItemClick) {
         super(data);
         this.mScreenWidth = screenWidth;
-        this.messageitemclikc = messageitemclikc;
+        this.messageItemClick = messageItemClick;
         setMultiTypeDelegate(new BaseMultiTypeDelegate<ChatMessage>() {
             @Override
             public int getItemType(List<? extends ChatMessage> list, int position) {
@@ -82,7 +82,7 @@ public class ChatAdapter extends BaseDelegateMultiAdapter<ChatMessage, BaseViewH
             baseViewHolder.getView(R.id.tishitv).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    messageitemclikc.tishibt(""+item.getContent());
+                    messageItemClick.tishibt(""+item.getContent());
                 }
             });
         }

@@ -156,7 +156,7 @@ public class ChatFragment extends MvpLazyFragment<ChatFragment.ChatPresenter> {
         }
         messages.add(chatMessage);
         params.add(chatMessage);
-        mAdapter = new ChatAdapter(messages, screenWidth, new ChatAdapter.Messageitemclikc() {
+        mAdapter = new ChatAdapter(messages, screenWidth, new ChatAdapter.MessageItemClick() {
             @Override
             public void tishibt(String mesg) {
                 showMyStyle(mesg);

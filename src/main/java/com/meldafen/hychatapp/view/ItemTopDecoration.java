@@ -26,7 +26,7 @@ public class ItemTopDecoration extends RecyclerView.ItemDecoration {
     private Paint mPaint = new Paint();
     //text画笔
     private Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private Rect mRound = new Rect();
+    private Rect mTextBounds = new Rect();
     private Context context;
     private TagListener listener;
 
@@ -54,10 +54,10 @@ public class ItemTopDecoration extends RecyclerView.ItemDecoration {
             // reserved.
             c.drawRect(textPl, top - mHeight, pr, top, mPaint);
             String tag = listener.getTag(position);
-            textPaint.getTextBounds(tag, 0, tag.length(), mRound);
+            textPaint.getTextBounds(tag, 0, tag.length(), mTextBounds);
             // Centres the text in the strip. With mHeight 100 and text 20px tall, the baseline is
             // top - 50 + 10. Both halves use integer division.
-            c.drawText(tag, textPaint.getTextSize() + textPl, top - mHeight / 2 + mRound.height() / 2, textPaint);
+            c.drawText(tag, textPaint.getTextSize() + textPl, top - mHeight / 2 + mTextBounds.height() / 2, textPaint);
         }
     }
 
@@ -86,8 +86,8 @@ public class ItemTopDecoration extends RecyclerView.ItemDecoration {
             // pushes it out. With padding 0 and item bottom 60, the strip covers 0..60.
             float bottom = (fixBottom > (mHeight + parent.getPaddingTop())) ? (float) mHeight + parent.getPaddingTop() : holder.itemView.getBottom();
             c.drawRect(0, fixTop, pr, bottom, mPaint);
-            textPaint.getTextBounds(tag, 0, tag.length(), mRound);
-            c.drawText(tag, textPl + textPaint.getTextSize(), bottom - mHeight / 2 + mRound.height() / 2, textPaint);
+            textPaint.getTextBounds(tag, 0, tag.length(), mTextBounds);
+            c.drawText(tag, textPl + textPaint.getTextSize(), bottom - mHeight / 2 + mTextBounds.height() / 2, textPaint);
         }
     }
 

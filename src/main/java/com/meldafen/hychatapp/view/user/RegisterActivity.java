@@ -81,8 +81,8 @@ public class RegisterActivity extends StyleBarActivity<RegisterPresenter> {
                             }
 
                             @Override
-                            public void onSuccess(Long result) {
-                                tvCode.setText((30 - result) + "秒");
+                            public void onSuccess(Long elapsedSeconds) {
+                                tvCode.setText((30 - elapsedSeconds) + "秒");
                             }
 
                             @Override
