@@ -24,14 +24,14 @@ import java.util.Map;
  */
 class AccountManagerPresenter extends ListPresenter<AccountManagerActivity, WtSbJhjob> {
     @Override
-    protected Single<PageResponse.Page<WtSbJhjob>> provider(int index, int size) {
+    protected Single<PageResponse.Page<WtSbJhjob>> provider(int pageIndex, int pageSize) {
         Map<String, String> params = new HashMap<>();
         if (!TextUtils.isEmpty(keyword)) {
             params.put("keyword", keyword);
         }
         params.put("mobile", AccountHelper.get().getLoginResult().wtSbJob.getMobile());
-        params.put("pgIndex", String.valueOf(index));
-        params.put("pgSize", String.valueOf(size));
+        params.put("pgIndex", String.valueOf(pageIndex));
+        params.put("pgSize", String.valueOf(pageSize));
         return ApiEngine.createApiByCurrent(ApiService.class)
                 .getJhQDList(params)
                 .compose(ResponseUtil.filterService())

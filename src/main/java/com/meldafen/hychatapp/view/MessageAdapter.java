@@ -21,7 +21,7 @@ import java.util.List;
 public class MessageAdapter extends BaseQuickAdapter<MessageBean, BaseViewHolder> {
     private ItemAdapter adapter;
     private static CallBack mCallBack;
-    private static ClickCallBack mClick;
+    private static ClickCallBack mClickCallBack;
 
     /**
      * 接口回调方法
@@ -40,8 +40,8 @@ public class MessageAdapter extends BaseQuickAdapter<MessageBean, BaseViewHolder
     public interface ClickCallBack {
         void clickCallBack(MessageBean.ChatStr chatStr);
     }
-    static void setClickCallBack(ClickCallBack call) {
-        mClick = call;
+    static void setClickCallBack(ClickCallBack clickCallBack) {
+        mClickCallBack = clickCallBack;
     }
 
     public MessageAdapter(int layoutResId, @Nullable List<MessageBean> data) {
@@ -68,8 +68,8 @@ public class MessageAdapter extends BaseQuickAdapter<MessageBean, BaseViewHolder
                 if (null != mCallBack) {
                     mCallBack.fgCallBack(chatStr);
                 }
-                if (null != mClick) {
-                    mClick.clickCallBack(chatStr);
+                if (null != mClickCallBack) {
+                    mClickCallBack.clickCallBack(chatStr);
                 }
             }
         });
