@@ -151,8 +151,7 @@ public class ChatFragment extends MvpLazyFragment<ChatFragment.ChatPresenter> {
         if (StringUtils.isEmpty(norentishi)) {
             chatMessage.setContent("您好，我是AI智人，您有疑问或困惑都可以问我！");
         } else {
-            String replace = norentishi.replace("\\n", "\n");
-            chatMessage.setContent(replace);
+            chatMessage.setContent(norentishi.replace("\\n", "\n"));
         }
         messages.add(chatMessage);
         params.add(chatMessage);
