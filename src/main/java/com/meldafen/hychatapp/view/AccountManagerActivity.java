@@ -152,12 +152,12 @@ public class AccountManagerActivity extends RvStyleBarActivity<AccountManagerPre
     }
 
     /**
-     * When isAdd is true, the old rows are cleared before the new ones are added. A null list only
+     * When isRefresh is true, the old rows are cleared before the new ones are added. A null list only
      * triggers a redraw.
      */
     @Override
-    public void onNotifyDataChange(boolean isAdd, List<WtSbJhjob> datas) {
-        if (isAdd) {
+    public void onNotifyDataChange(boolean isRefresh, List<WtSbJhjob> datas) {
+        if (isRefresh) {
             this.datas.clear();
         }
         if (datas != null) {

@@ -206,7 +206,7 @@ public class MainActivity extends MvpActivity<MainPresenter> implements BottomNa
                             public void onItemViewClick(final ItemView itemView) {
                                 OptionsPickerView pv = new OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
                                     @Override
-                                    public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                                    public void onOptionsSelect(int options1, int options2, int options3, View v) {
                                         if (options1 >= 0 && Constants.Settings.CHANEL_OPTION.size() > options1) {
                                             String s = Constants.Settings.CHANEL_OPTION.get(options1);
                                             itemView.setItem(String.valueOf(options1), s);
@@ -412,7 +412,6 @@ public class MainActivity extends MvpActivity<MainPresenter> implements BottomNa
                 }
 
 
-                final String finalApkname = apkname;
                 gengxindialog = new AlertDialog.Builder(getContext())
                         .setTitle("发现新版本")
                         .setMessage(content)
@@ -420,7 +419,7 @@ public class MainActivity extends MvpActivity<MainPresenter> implements BottomNa
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 if (checkPublishPermission()) {
-                                    downloadApk(downloadUrl, finalApkname);
+                                    downloadApk(downloadUrl, apkname);
                                 }
                             }
                         });
