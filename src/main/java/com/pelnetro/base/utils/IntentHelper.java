@@ -207,7 +207,7 @@ public class IntentHelper {
                 // ones of newer devices, and Document Uris from other authorities return null.
                 Uri contentUri = ContentUris.withAppendedId(
                         Uri.parse("content://downloads/public_downloads"),
-                        Long.valueOf(documentId));
+                        Long.parseLong(documentId));
                 filePath = getDataColumn(context, contentUri, null, null);
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
