@@ -229,9 +229,8 @@ public class EasyView extends FrameLayout implements IEasyView {
     public void setupTipView(ITipView tipView) {
         // tipView must be non-null, and the previous one is detached first. It is kept unwrapped,
         // so showing it leaves the other views as they are.
-        ITipView tipViewTmp = this.tipView;
-        if (null != tipViewTmp) {
-            tipViewTmp.detach(this);
+        if (null != this.tipView) {
+            this.tipView.detach(this);
         }
         this.tipView = tipView;
         this.tipView.attach(getContext(), this);
@@ -246,9 +245,8 @@ public class EasyView extends FrameLayout implements IEasyView {
     @Override
     public void setupEmptyView(final IEmptyView emptyView) {
         // Detaching goes through the old wrapper, which forwards to the old inner view.
-        IEmptyView emptyViewTmp = this.emptyView;
-        if (null != emptyViewTmp) {
-            emptyViewTmp.detach(this);
+        if (null != this.emptyView) {
+            this.emptyView.detach(this);
         }
 
         // The wrapper is stored in place of the argument, so getEmptyView returns the wrapper
@@ -324,9 +322,8 @@ public class EasyView extends FrameLayout implements IEasyView {
     public void setupLoadingView(final ILoadingView loadingView) {
         // Same pattern as setupEmptyView: the old view is detached, the wrapper hides the rest on
         // show, and the new view starts hidden.
-        ILoadingView loadingViewTmp = this.loadingView;
-        if (null != loadingViewTmp) {
-            loadingViewTmp.detach(this);
+        if (null != this.loadingView) {
+            this.loadingView.detach(this);
         }
         this.loadingView = new ILoadingView() {
             @Override
@@ -386,9 +383,8 @@ public class EasyView extends FrameLayout implements IEasyView {
     @Override
     public void setupErrorView(final IErrorView errorView) {
         // Same wrap, detach and start-hidden pattern as the loading view.
-        IErrorView errorViewTmp = this.errorView;
-        if (null != errorViewTmp) {
-            errorViewTmp.detach(this);
+        if (null != this.errorView) {
+            this.errorView.detach(this);
         }
         this.errorView = new IErrorView() {
             @Override
@@ -454,9 +450,8 @@ public class EasyView extends FrameLayout implements IEasyView {
     public void setupContentView(final IContentView contentView) {
         // Same pattern. EasyRecyclerView routes its refresh layout through here and blocks the
         // other two setupContentView overloads.
-        IContentView contentViewTmp = this.contentView;
-        if (null != contentViewTmp) {
-            contentViewTmp.detach(this);
+        if (null != this.contentView) {
+            this.contentView.detach(this);
         }
         this.contentView = new IContentView() {
             @Override
