@@ -243,7 +243,7 @@ public class EasyRecyclerView extends EasyView implements IEasyRecyclerView {
                     itemCount--;
                 }
             }
-            return itemCount > 0 ? false : true;
+            return itemCount <= 0;
         }
     }
 
