@@ -74,7 +74,7 @@ public abstract class MultiTypeListAdapter<T> extends BaseAdapter {
      * Called only for freshly inflated rows, just before their first bind. By default it does
      * nothing.
      */
-    public void onViewHolderCreated(ListViewHolder viewHolder, View convertView) {
+    public void onViewHolderCreated(ListViewHolder viewHolder, View itemView) {
 
     }
 
