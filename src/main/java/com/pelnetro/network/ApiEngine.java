@@ -69,11 +69,11 @@ public class ApiEngine {
         if(TextUtils.isEmpty(baseUrl)) {
             throw new IllegalArgumentException("baseUrl 不能为空!");
         }
-        if(MAPS.containsKey(baseUrl)) {
-            return MAPS.get(baseUrl);
+        if(retrofitCache.containsKey(baseUrl)) {
+            return retrofitCache.get(baseUrl);
         }
         Retrofit retrofit = createRetrofit(baseUrl, configure);
-        MAPS.put(baseUrl, retrofit);
+        retrofitCache.put(baseUrl, retrofit);
         return retrofit;
     }
 
@@ -243,7 +243,7 @@ public class ApiEngine {
     /**
      * 缓存 Retrofit实例
      */
-    private final Map<String, Retrofit> MAPS = new ConcurrentHashMap<>();
+    private final Map<String, Retrofit> retrofitCache = new ConcurrentHashMap<>();
 
     /**
      * 当前使用的url
