@@ -81,7 +81,7 @@ public class UrlconnUtil {
             setTimeout(connection);
             connection.setRequestMethod("POST");
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
-            connection.setRequestProperty("Content-Length", "" + Integer.toString(urlParameters.getBytes("UTF-8").length));
+            connection.setRequestProperty("Content-Length", Integer.toString(urlParameters.getBytes("UTF-8").length));
             connection.setUseCaches(false);
             connection.setDoInput(true);
             connection.setDoOutput(true);
@@ -181,7 +181,7 @@ public class UrlconnUtil {
             int responseCode = connection.getResponseCode();
 
             Log.d(UrlconnUtil.class.getName(), "response,code=" + responseCode);
-            if (200 == responseCode) {
+            if (HttpURLConnection.HTTP_OK == responseCode) {
                 InputStream is = connection.getInputStream();
                 bos = new ByteArrayOutputStream();
                 byte buf[] = new byte[1024];
@@ -243,7 +243,7 @@ public class UrlconnUtil {
             int responseCode = connection.getResponseCode();
 
             Log.d(UrlconnUtil.class.getName(), "response,code=" + responseCode);
-            if (200 == responseCode) {
+            if (HttpURLConnection.HTTP_OK == responseCode) {
                 InputStream is = connection.getInputStream();
                 bos = new ByteArrayOutputStream();
                 byte buf[] = new byte[1024];
