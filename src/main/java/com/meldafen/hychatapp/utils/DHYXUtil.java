@@ -444,7 +444,7 @@ public class DHYXUtil {
                         long htime= HykdApplication.getThtime();
                         map.put("isconn", htime>0?"1":"0" );
                         map.put("audiotime", String.valueOf(htime));
-                        Long time=(HykdApplication.getEndAudiotime()-HykdApplication.getAudiotime())/1000;
+                        long time=(HykdApplication.getEndAudiotime()-HykdApplication.getAudiotime())/1000;
                         String iscall=time<=0?"0":"1";
                         map.put("calltime", String.valueOf(time));
                         map.put("iscall", iscall);
