@@ -56,7 +56,7 @@ public class TokenAuthInterceptor implements Interceptor {
                     }
 
                     tokenProvider.putToken(token);
-                    SharePrefHelper.getDefault().put(TokenProvider.TOKEN,token);
+                    SharePrefHelper.getDefault().put(SharePrefHelper.Default.TOKEN,token);
                 }
             }
         }
