@@ -483,7 +483,7 @@ public class ChatFragment extends MvpLazyFragment<ChatFragment.ChatPresenter> {
                                         break;
                                 }
                                 if (paytype.equals("zfb")) {
-                                    ZfbPay.getIntance(getActivity()).toAliPay(price2, new ZfbPay.AliPayListener() {
+                                    ZfbPay.getInstance(getActivity()).toAliPay(price2, new ZfbPay.AliPayListener() {
                                         @Override
                                         public void onPaySuccess() {
                                             ToastUtils.showLong("支付完成");
@@ -504,7 +504,7 @@ public class ChatFragment extends MvpLazyFragment<ChatFragment.ChatPresenter> {
                                         public void success(String result) {
                                             Log.e("======", result);
                                             Wxapibean wxapibean = new Gson().fromJson(result, Wxapibean.class);
-                                            WxPay.getIntance(getActivity()).toWxPay(wxapibean.getPrepay_id(), wxapibean.getSign(), wxapibean.getTime(), wxapibean.getOut_trade_no(), new WxPay.WxPayListener() {
+                                            WxPay.getInstance(getActivity()).toWxPay(wxapibean.getPrepay_id(), wxapibean.getSign(), wxapibean.getTime(), wxapibean.getOut_trade_no(), new WxPay.WxPayListener() {
                                                 @Override
                                                 public void onPaySuccess() {
                                                     // 支付完成：

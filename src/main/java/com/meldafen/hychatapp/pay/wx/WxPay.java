@@ -16,7 +16,7 @@ public class WxPay {
     /**
      * Only the first caller's context is used; later calls return that instance.
      */
-    public static WxPay getIntance(Activity context) {
+    public static WxPay getInstance(Activity context) {
         if (INSTANCE == null) {
             synchronized (WxPay.class) {
                 if (INSTANCE == null) {

@@ -17,7 +17,7 @@ public class ZfbPay {
     /**
      * 获取ZfbPay单例
      */
-    public static ZfbPay getIntance(Activity act) {
+    public static ZfbPay getInstance(Activity act) {
         // Lazily creates one shared instance. The Activity passed on the first call is kept, and
         // later calls with another Activity still get that first one.
         if (INSTANCE == null) {
