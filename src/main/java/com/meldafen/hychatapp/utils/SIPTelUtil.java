@@ -128,16 +128,16 @@ public class SIPTelUtil {
                 }
             };
             // sip发起者
-            SipProfile.Builder builder = new SipProfile.Builder(username,
+            SipProfile.Builder fromBuilder = new SipProfile.Builder(username,
                     domain);
-            builder.setPassword(password);
-            SipProfile fromProfile = builder.build();
+            fromBuilder.setPassword(password);
+            SipProfile fromProfile = fromBuilder.build();
 
             // sip接收者
-            SipProfile.Builder builder2 = new SipProfile.Builder(number,
+            SipProfile.Builder toBuilder = new SipProfile.Builder(number,
                     domain);
-            builder2.setPassword(password);
-            SipProfile toProfile = builder2.build();
+            toBuilder.setPassword(password);
+            SipProfile toProfile = toBuilder.build();
 
             // The last argument is the call timeout in seconds.
             manager.makeAudioCall(fromProfile, toProfile, listener, 30);
