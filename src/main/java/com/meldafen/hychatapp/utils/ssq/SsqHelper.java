@@ -59,10 +59,10 @@ public class SsqHelper {
     private void fixFullName(DTO dto) {
         for (Province province : dto.provinces.province) {
             province.ssqename = province.ssqname;
-            for (Ssq child : province.getChildren()) {
-                child.ssqename = province.ssqename + child.ssqname;
-                for (Ssq dis : child.getChildren()) {
-                    dis.ssqename = child.ssqename + dis.ssqname;
+            for (Ssq city : province.getChildren()) {
+                city.ssqename = province.ssqename + city.ssqname;
+                for (Ssq district : city.getChildren()) {
+                    district.ssqename = city.ssqename + district.ssqname;
                 }
             }
         }
