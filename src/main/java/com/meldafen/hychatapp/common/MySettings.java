@@ -53,16 +53,16 @@ public static final String ADMINZH="10000000000";
 
     public static LoginResult getLoginResult(Context context) {
         SharedPreferences sp = getMyPreferences(context);
-        LoginResult remember = null;
+        LoginResult loginResult = null;
         try {
             // A missing key yields null, which Gson turns into a null result. Malformed JSON is
             // caught below, so the caller gets null in both cases.
             String jsonStr = sp.getString("LoginResult", null);
-            remember = GsonUtil.create().fromJson(jsonStr, LoginResult.class);
+            loginResult = GsonUtil.create().fromJson(jsonStr, LoginResult.class);
         } catch (Exception e) {
             Log.d("getLoginResult", "", e);
         }
-        return remember;
+        return loginResult;
     }
 
     public static boolean getFirstLogin(Context context) {
@@ -78,15 +78,15 @@ public static final String ADMINZH="10000000000";
 
     public static String getLoginResultWebname(Context context) {
         SharedPreferences sp = getMyPreferences(context);
-        String remember = "";
+        String webname = "";
         try {
             // The "" start value is always overwritten, so this returns null, not "", when the key
             // was never saved.
-            remember = sp.getString("LoginResultWebname", null);
+            webname = sp.getString("LoginResultWebname", null);
         } catch (Exception e) {
             Log.d("getLoginResult", "", e);
         }
-        return remember;
+        return webname;
     }
 
     public static void updateNickname(Context context, String nickname) {
@@ -109,13 +109,13 @@ public static final String ADMINZH="10000000000";
 
     public static String getAppuuid(Context context) {
         SharedPreferences sp = getMyPreferences(context);
-        String remember = null;
+        String appuuid = null;
         try {
-            remember = sp.getString("appuuid", null);
+            appuuid = sp.getString("appuuid", null);
         } catch (Exception e) {
             Log.d("getAppuuid", "", e);
         }
-        return remember;
+        return appuuid;
     }
 
     public static void saveCallLogTime(Context context, long time) {
@@ -129,14 +129,14 @@ public static final String ADMINZH="10000000000";
 
     public static long getCallLogTime(Context context) {
         SharedPreferences sp = getMyPreferences(context);
-        long remember = 0;
+        long time = 0;
         try {
             // A missing key passes null to parseLong, which throws. The empty catch turns that,
             // and any non-numeric text, into 0.
-            remember = Long.parseLong(sp.getString("calllogtime", null));
+            time = Long.parseLong(sp.getString("calllogtime", null));
         } catch (Exception e) {
         }
-        return remember;
+        return time;
     }
 
     public static void saveSbinfo(Context context, HashMap<String, String> map) {
@@ -226,9 +226,9 @@ public static final String ADMINZH="10000000000";
     public static String getQrcodepath(Context context) {
         SharedPreferences sp = getMyPreferences(context);
         try {
-            String r = sp.getString("qrcodepath", null);
+            String path = sp.getString("qrcodepath", null);
             // An unset path reads as "", never null.
-            return r == null ? "" : r;
+            return path == null ? "" : path;
         } catch (Exception e) {
             return "";
         }
@@ -252,8 +252,8 @@ public static final String ADMINZH="10000000000";
     public static String getCurrmobile(Context context) {
         SharedPreferences sp = getMyPreferences(context);
         try {
-            String r = sp.getString("currmobile", null);
-            return r == null ? "" : r;
+            String mobile = sp.getString("currmobile", null);
+            return mobile == null ? "" : mobile;
         } catch (Exception e) {
             return "";
         }
@@ -263,8 +263,8 @@ public static final String ADMINZH="10000000000";
     public static String getCurrmobile2(Context context) {
         SharedPreferences sp = getMyPreferences(context);
         try {
-            String r = sp.getString("currmobile2", null);
-            return r == null ? "" : r;
+            String mobile = sp.getString("currmobile2", null);
+            return mobile == null ? "" : mobile;
         } catch (Exception e) {
             return "";
         }
@@ -280,9 +280,9 @@ public static final String ADMINZH="10000000000";
     public static String getCurryys(Context context) {
         SharedPreferences sp = getMyPreferences(context);
         try {
-            String r = sp.getString("curryys", null);
+            String yys = sp.getString("curryys", null);
             // The default here is "0" rather than "", for both a missing key and a read failure.
-            return r == null ? "0" : r;
+            return yys == null ? "0" : yys;
         } catch (Exception e) {
             return "0";
         }
@@ -311,10 +311,10 @@ public static final String ADMINZH="10000000000";
     public static String getCurrjgtime(Context context) {
         SharedPreferences sp = getMyPreferences(context);
         try {
-            String r = sp.getString("currjgtime", null);
+            String jgtime = sp.getString("currjgtime", null);
             // TextUtils.isEmpty makes a stored "" fall back to "3" as well. The null-only checks
             // elsewhere in this class return a stored "" unchanged.
-            return TextUtils.isEmpty(r) ? "3" : r;
+            return TextUtils.isEmpty(jgtime) ? "3" : jgtime;
         } catch (Exception e) {
             return "3";
         }
@@ -486,10 +486,10 @@ public static final String ADMINZH="10000000000";
     public static String getKeyH(Context context) {
         SharedPreferences sp = getMyPreferences(context);
         try {
-            String r = sp.getString("keyheight", null);
+            String height = sp.getString("keyheight", null);
             // Only a missing key falls back to "220". A stored "" is returned as is, and callers
             // parsing it as a number must handle that.
-            return r == null ? "220" : r;
+            return height == null ? "220" : height;
         } catch (Exception e) {
             return "220";
         }
@@ -506,8 +506,8 @@ public static final String ADMINZH="10000000000";
     public static String getKeyW(Context context) {
         SharedPreferences sp = getMyPreferences(context);
         try {
-            String r = sp.getString("keywidth", null);
-            return r == null ? "220" : r;
+            String width = sp.getString("keywidth", null);
+            return width == null ? "220" : width;
         } catch (Exception e) {
             return "220";
         }
