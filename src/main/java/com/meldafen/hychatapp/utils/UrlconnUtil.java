@@ -27,7 +27,7 @@ public class UrlconnUtil {
     
     public static JsonResp post(String url,String urlParameters){
         try {
-            return excutePost(url,urlParameters);
+            return executePost(url,urlParameters);
         } catch (IOException e) {
             return new JsonResp(false,true,"通讯异常("+ e.getMessage() +")。");
         }catch (Exception e) {
@@ -41,7 +41,7 @@ public class UrlconnUtil {
     
     public static JsonResp get(String url,String urlParameters){
         try {
-            return excuteGet(url,urlParameters);
+            return executeGet(url,urlParameters);
         } catch (IOException e) {
             return new JsonResp(false,true,"通讯异常("+ e.getMessage() +")。");
         }catch (Exception e) {
@@ -69,7 +69,7 @@ public class UrlconnUtil {
     }
     
     //urlParameters  不可以为 null  post时使用会出错 
-    private static JsonResp excutePost(String targetURL, String urlParameters) throws IOException{
+    private static JsonResp executePost(String targetURL, String urlParameters) throws IOException{
         HttpURLConnection connection = null;
         try {
             Log.d(UrlconnUtil.class.getName(), "targetURL="+targetURL);
@@ -114,7 +114,7 @@ public class UrlconnUtil {
         }
     }
 
-    private static JsonResp excuteGet(String targetURL, String urlParameters) throws IOException{
+    private static JsonResp executeGet(String targetURL, String urlParameters) throws IOException{
         HttpURLConnection connection = null;
         try {
             Log.d(UrlconnUtil.class.getName(), "targetURL="+targetURL);
@@ -157,10 +157,10 @@ public class UrlconnUtil {
 
 
     public static JsonResp getnew(String targetURL, String urlParameters) {
-        return excuteGetNew(targetURL, urlParameters);
+        return executeGetNew(targetURL, urlParameters);
     }
 
-    private static JsonResp excuteGetNew(String targetURL, String urlParameters)  {
+    private static JsonResp executeGetNew(String targetURL, String urlParameters)  {
         HttpURLConnection connection = null;
         ByteArrayOutputStream bos = null;
         try {
