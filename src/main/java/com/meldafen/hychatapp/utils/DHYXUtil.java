@@ -132,7 +132,7 @@ public class DHYXUtil {
         map.put("accessToken", tk);
         map.put("specialAccount", curruser);
         map.put("termno", curruser);
-        JsonResp res=UrlconnUtil.post2("http://admin-server.example/api/inner/getOneTerminalTask", map);
+        JsonResp res=UrlconnUtil.post("http://admin-server.example/api/inner/getOneTerminalTask", map);
         Log.i(TAG, "hwhw="+res.success);
         Log.i(TAG, "hwhw res.data="+res.data);
 
@@ -173,7 +173,7 @@ public class DHYXUtil {
         map.put("pageIndex", ""+pg.current);
         map.put("pageSize", ""+pg.pageSize);
 
-        JsonResp res=UrlconnUtil.post2("http://admin-server.example/api/inner/getWtSbDhMobileInfoList", map);
+        JsonResp res=UrlconnUtil.post("http://admin-server.example/api/inner/getWtSbDhMobileInfoList", map);
         Log.i(TAG, "hwhw2="+res.success);
         Log.i(TAG, "hwhw2 res.data="+res.data);
 
@@ -216,7 +216,7 @@ public class DHYXUtil {
         map.put("status",recordstatus);
 
 
-        JsonResp res=UrlconnUtil.post2("http://admin-server.example/api/inner/updateWtSbDhMobileInfoStatus", map);
+        JsonResp res=UrlconnUtil.post("http://admin-server.example/api/inner/updateWtSbDhMobileInfoStatus", map);
         Log.i(TAG, "hwhw3="+res.success);
         Log.i(TAG, "hwhw3 res.data="+res.data);
 
@@ -250,7 +250,7 @@ public class DHYXUtil {
         map.put("accessToken", tk);
         map.put("currusername", currUsername);
 
-        JsonResp res=UrlconnUtil.post2("http://admin-server.example/api/inner/getWtSbDhMobileInfoTotal", map);
+        JsonResp res=UrlconnUtil.post("http://admin-server.example/api/inner/getWtSbDhMobileInfoTotal", map);
         Log.i(TAG, "hwhw4="+res.success);
         Log.i(TAG, "hwhw4 res.data="+res.data);
 
@@ -311,7 +311,7 @@ public class DHYXUtil {
         map.put("cardtype", "");
         map.put("currsbmac", "wx_2018");
 
-        JsonResp res=UrlconnUtil.post2("http://admin-server.example/wt/mbinfo.whtml", map);
+        JsonResp res=UrlconnUtil.post("http://admin-server.example/wt/mbinfo.whtml", map);
         Log.i(TAG, "hwhw4="+res.success);
         Log.i(TAG, "hwhw5 res.data="+res.data);
 
@@ -367,7 +367,7 @@ public class DHYXUtil {
         map.put("specialAccount", curruser);
         map.put("value", JSONObject.toJSONString(wtsMbs));
 
-        JsonResp res=UrlconnUtil. post2("http://admin-server.example/api/inner/addWtSbDhMobileInfo", map);
+        JsonResp res=UrlconnUtil. post("http://admin-server.example/api/inner/addWtSbDhMobileInfo", map);
         Log.i(TAG, "hwhw insert dhmobile="+res.success);
         Log.i(TAG, "hwhw  insertdhmobile res.data="+res.data);
 
@@ -456,7 +456,7 @@ public class DHYXUtil {
                         }
                         map.put("accessToken", tk);
 
-                        UrlconnUtil.post2("http://admin-server.example/api/inner/updateWtSbDhMobileRemark", map);
+                        UrlconnUtil.post("http://admin-server.example/api/inner/updateWtSbDhMobileRemark", map);
                         HykdApplication.setIsconn("0");
                     }catch (Exception e){
                         e.printStackTrace();
@@ -495,7 +495,7 @@ public class DHYXUtil {
         map.put("accessToken", tk);
         map.put("currusername", curruser);
         map.put("recordstatus", "00");
-        JsonResp res=UrlconnUtil.post2("http://admin-server.example/api/inner/getWtSbDhyxggList", map);
+        JsonResp res=UrlconnUtil.post("http://admin-server.example/api/inner/getWtSbDhyxggList", map);
         Log.i(TAG, "hwhw getdhyxgg dhmobile="+res.success);
         Log.i(TAG, "hwhw  getdhyxgg res.data="+res.data);
 

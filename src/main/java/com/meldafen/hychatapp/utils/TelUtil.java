@@ -60,7 +60,7 @@ public class TelUtil {
         Map<String, Object> map = new HashMap<>();
         map.put("accessToken", TkzAdminHttpUtil.getInstance().getTokenWithoutRemote("18999999999"));
         map.put("mobile", mobile);
-        JsonResp res = UrlconnUtil.post2("http://admin-server.example/api/inner/checkBlackMobile", map);
+        JsonResp res = UrlconnUtil.post("http://admin-server.example/api/inner/checkBlackMobile", map);
         return res.success && "1".equals(res.data);
     }
 

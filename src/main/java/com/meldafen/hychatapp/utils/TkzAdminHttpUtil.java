@@ -33,7 +33,7 @@ public class TkzAdminHttpUtil {
     public synchronized String getToken(String mobile) {
         Map<String, Object> map = new HashMap<>();
         map.put("mobile", mobile);
-        JsonResp res = UrlconnUtil.post2("http://admin-server.example/api/getToken", map);
+        JsonResp res = UrlconnUtil.post("http://admin-server.example/api/getToken", map);
         if (res.success && !TextUtils.isEmpty(res.data)) {
             token = res.data;
         }

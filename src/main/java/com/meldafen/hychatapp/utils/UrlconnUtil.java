@@ -21,7 +21,7 @@ public class UrlconnUtil {
         connection.setReadTimeout(120*1000);
     }
 
-    public static JsonResp post2(String url, Map<String, Object> param){
+    public static JsonResp post(String url, Map<String, Object> param){
         return post(url, encodeParam(param));
     }
     
@@ -35,7 +35,7 @@ public class UrlconnUtil {
         }
     }
     
-    public static JsonResp get2(String url, Map<String, Object> param){
+    public static JsonResp get(String url, Map<String, Object> param){
         return get(url, encodeParam(param));
     }
     
