@@ -306,8 +306,8 @@ public class DHYXUtil {
         Double currreqid= (double) (int) (1+Math.random()*10);
         Double seecond = Math.random()*100;
         seecond =currreqid+seecond;
-        int i = seecond.intValue();
-        map.put("pg.current", ""+i);
+        int page = seecond.intValue();
+        map.put("pg.current", ""+page);
         map.put("cardtype", "");
         map.put("currsbmac", "wx_2018");
 
