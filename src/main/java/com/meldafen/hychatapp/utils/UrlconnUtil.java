@@ -21,13 +21,13 @@ public class UrlconnUtil {
         connection.setReadTimeout(120*1000);
     }
 
-    public static JsonResp post2(String url, Map<String, Object> param){
+    public static JsonResp post(String url, Map<String, Object> param){
         return post(url, encodeParam(param));
     }
     
     public static JsonResp post(String url,String urlParameters){
         try {
-            return excutePost(url,urlParameters);
+            return executePost(url,urlParameters);
         } catch (IOException e) {
             return new JsonResp(false,true,"通讯异常("+ e.getMessage() +")。");
         }catch (Exception e) {
@@ -35,13 +35,13 @@ public class UrlconnUtil {
         }
     }
     
-    public static JsonResp get2(String url, Map<String, Object> param){
+    public static JsonResp get(String url, Map<String, Object> param){
         return get(url, encodeParam(param));
     }
     
     public static JsonResp get(String url,String urlParameters){
         try {
-            return excuteGet(url,urlParameters);
+            return executeGet(url,urlParameters);
         } catch (IOException e) {
             return new JsonResp(false,true,"通讯异常("+ e.getMessage() +")。");
         }catch (Exception e) {
@@ -69,7 +69,7 @@ public class UrlconnUtil {
     }
     
     //urlParameters  不可以为 null  post时使用会出错 
-    private static JsonResp excutePost(String targetURL, String urlParameters) throws IOException{
+    private static JsonResp executePost(String targetURL, String urlParameters) throws IOException{
         HttpURLConnection connection = null;
         try {
             Log.d(UrlconnUtil.class.getName(), "targetURL="+targetURL);
@@ -81,7 +81,7 @@ public class UrlconnUtil {
             setTimeout(connection);
             connection.setRequestMethod("POST");
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
-            connection.setRequestProperty("Content-Length", "" + Integer.toString(urlParameters.getBytes("UTF-8").length));
+            connection.setRequestProperty("Content-Length", Integer.toString(urlParameters.getBytes("UTF-8").length));
             connection.setUseCaches(false);
             connection.setDoInput(true);
             connection.setDoOutput(true);
@@ -114,7 +114,7 @@ public class UrlconnUtil {
         }
     }
 
-    private static JsonResp excuteGet(String targetURL, String urlParameters) throws IOException{
+    private static JsonResp executeGet(String targetURL, String urlParameters) throws IOException{
         HttpURLConnection connection = null;
         try {
             Log.d(UrlconnUtil.class.getName(), "targetURL="+targetURL);
@@ -157,10 +157,10 @@ public class UrlconnUtil {
 
 
     public static JsonResp getnew(String targetURL, String urlParameters) {
-        return excuteGetNew(targetURL, urlParameters);
+        return executeGetNew(targetURL, urlParameters);
     }
 
-    private static JsonResp excuteGetNew(String targetURL, String urlParameters)  {
+    private static JsonResp executeGetNew(String targetURL, String urlParameters)  {
         HttpURLConnection connection = null;
         ByteArrayOutputStream bos = null;
         try {
@@ -181,7 +181,7 @@ public class UrlconnUtil {
             int responseCode = connection.getResponseCode();
 
             Log.d(UrlconnUtil.class.getName(), "response,code=" + responseCode);
-            if (200 == responseCode) {
+            if (HttpURLConnection.HTTP_OK == responseCode) {
                 InputStream is = connection.getInputStream();
                 bos = new ByteArrayOutputStream();
                 byte buf[] = new byte[1024];
@@ -243,7 +243,7 @@ public class UrlconnUtil {
             int responseCode = connection.getResponseCode();
 
             Log.d(UrlconnUtil.class.getName(), "response,code=" + responseCode);
-            if (200 == responseCode) {
+            if (HttpURLConnection.HTTP_OK == responseCode) {
                 InputStream is = connection.getInputStream();
                 bos = new ByteArrayOutputStream();
                 byte buf[] = new byte[1024];
