@@ -1,5 +1,7 @@
 package com.meldafen.hychatapp.presenter;
 
+import android.text.TextUtils;
+
 import com.pelnetro.mvp.RvPresenter;
 import com.pelnetro.mvp.contract.RvContract;
 import com.meldafen.hychatapp.model.dto.common.PageResponse;
@@ -8,6 +10,7 @@ import io.reactivex.Single;
 import io.reactivex.functions.Function;
 
 import java.util.List;
+import java.util.Map;
 
 public abstract class ListPresenter<V extends RvContract.V, DATA> extends RvPresenter<V, List<DATA>> {
 
@@ -46,5 +49,26 @@ public abstract class ListPresenter<V extends RvContract.V, DATA> extends RvPres
     @Override
     protected List<DATA> onObtainData(boolean refresh, List<DATA> data) {
         return data;
+    }
+
+    /**
+     * Puts the list filters of the customer and task screens into a request. Null or empty filters
+     * are left out of the map entirely, so setting a filter to null or "" drops its key. Keys go
+     * out exactly as written, including the capital E in Enddate.
+     */
+    protected static void putFilters(Map<String, String> params, String custType, String beginDate,
+                                     String endDate, String keyword) {
+        if (!TextUtils.isEmpty(custType)) {
+            params.put("custType", custType);
+        }
+        if (!TextUtils.isEmpty(beginDate)) {
+            params.put("stdate", beginDate);
+        }
+        if (!TextUtils.isEmpty(endDate)) {
+            params.put("Enddate", endDate);
+        }
+        if (!TextUtils.isEmpty(keyword)) {
+            params.put("keyword", keyword);
+        }
     }
 }

@@ -1,7 +1,5 @@
 package com.meldafen.hychatapp.view;
 
-import android.text.TextUtils;
-
 import com.pelnetro.base.utils.RxUtil;
 import com.pelnetro.mvp.utils.ResponseUtil;
 import com.pelnetro.network.ApiEngine;
@@ -49,18 +47,7 @@ class AutoTelPresenter extends ListPresenter<AutoTelFragment, WtSbTerminalTask> 
         params.put("flag", "1");
         params.put("pageIndex", String.valueOf(current));
         params.put("pageSize", String.valueOf(pageSize));
-        if (!TextUtils.isEmpty(custType)) {
-            params.put("custType", custType);
-        }
-        if (!TextUtils.isEmpty(beginDate)) {
-            params.put("stdate", beginDate);
-        }
-        if (!TextUtils.isEmpty(endDate)) {
-            params.put("Enddate", endDate);
-        }
-        if (!TextUtils.isEmpty(keyword)) {
-            params.put("keyword", keyword);
-        }
+        putFilters(params, custType, beginDate, endDate, keyword);
         return ApiEngine.createApiByCurrent(ApiService.class)
                 .getWtSbTerminalTaskList(params)
                 .compose(ResponseUtil.filterService())

@@ -1,7 +1,5 @@
 package com.meldafen.hychatapp.view;
 
-import android.text.TextUtils;
-
 import com.pelnetro.base.utils.RxUtil;
 import com.pelnetro.mvp.utils.ResponseUtil;
 import com.pelnetro.network.ApiEngine;
@@ -54,20 +52,7 @@ class Customer2Presenter extends ListPresenter<Customer2Fragment, WtSbDhMobileIn
         params.put("pageIndex", String.valueOf(pageIndex));
         params.put("pageSize", String.valueOf(pageSize));
 
-        // Only non-empty filters are sent, so setting a filter to null or "" drops its key from
-        // the request.
-        if (!TextUtils.isEmpty(custType)) {
-            params.put("custType", custType);
-        }
-        if (!TextUtils.isEmpty(beginDate)) {
-            params.put("stdate", beginDate);
-        }
-        if (!TextUtils.isEmpty(endDate)) {
-            params.put("Enddate", endDate);
-        }
-        if (!TextUtils.isEmpty(keyword)) {
-            params.put("keyword", keyword);
-        }
+        putFilters(params, custType, beginDate, endDate, keyword);
         // Always sent as "0", whatever filters are set.
         params.put("recordstatus", "0");
         return ApiEngine.createApiByCurrent(ApiService.class)

@@ -1,7 +1,5 @@
 package com.meldafen.hychatapp.view;
 
-import android.text.TextUtils;
-
 import com.pelnetro.base.utils.RxUtil;
 import com.pelnetro.mvp.utils.ResponseUtil;
 import com.pelnetro.network.ApiEngine;
@@ -51,20 +49,7 @@ class CustomerPresenter extends ListPresenter<CustomerFragment, WtSbDhMobileInfo
         queryMap.put("currusername", loginResult != null ? loginResult.username : "");
         queryMap.put("pageIndex", String.valueOf(pageIndex));
         queryMap.put("pageSize", String.valueOf(pageSize));
-        // Null or empty filters are left out of the map entirely. Keys go out exactly as written,
-        // including the capital E in Enddate.
-        if (!TextUtils.isEmpty(custType)) {
-            queryMap.put("custType", custType);
-        }
-        if (!TextUtils.isEmpty(beginDate)) {
-            queryMap.put("stdate", beginDate);
-        }
-        if (!TextUtils.isEmpty(endDate)) {
-            queryMap.put("Enddate", endDate);
-        }
-        if (!TextUtils.isEmpty(keyword)) {
-            queryMap.put("keyword", keyword);
-        }
+        putFilters(queryMap, custType, beginDate, endDate, keyword);
         // Always sent, whatever filters are set.
         queryMap.put("recordstatus", "1");
         return ApiEngine.createApiByCurrent(ApiService.class).getWtSbDhMobileInfoList(queryMap)
